@@ -1,0 +1,33 @@
+package jgui.actions;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.KeyEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Action;
+import javax.swing.KeyStroke;
+
+import jgui.gui.ContactsFrame;
+import jgui.gui.SettingsDialog;
+
+/**
+ * No icon is set, so this action has only a name and key bindings.
+ */
+public class OptionsAction extends AbstractAction implements Action {
+	private ContactsFrame frame;
+	
+	public OptionsAction(ContactsFrame frame) {
+		this.frame = frame;
+		putValue(SHORT_DESCRIPTION, "Options");
+		putValue(LONG_DESCRIPTION, "To set the options");
+		putValue(NAME, "Options");
+		putValue(ACCELERATOR_KEY, KeyStroke.getKeyStroke(KeyEvent.VK_F7, ActionEvent.CTRL_MASK));
+		// P is also the mnemonic of PasteAction.
+		putValue(MNEMONIC_KEY, new Integer(KeyEvent.VK_P));
+	}
+	
+	public void actionPerformed(ActionEvent arg0) {
+		// A new SettingsDialog is built on every invocation, with the main frame passed to it.
+		new SettingsDialog(frame);
+	}
+}

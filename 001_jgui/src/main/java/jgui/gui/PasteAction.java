@@ -1,0 +1,56 @@
+package jgui.gui;
+
+import java.awt.Toolkit;
+import java.awt.datatransfer.Clipboard;
+import java.awt.datatransfer.DataFlavor;
+import java.awt.datatransfer.UnsupportedFlavorException;
+import java.awt.event.ActionEvent;
+import java.io.IOException;
+
+import javax.swing.AbstractAction;
+
+import jgui.emailer.util.Contact;
+import jgui.gui.datatransfer.dnd.ContactSelection;
+
+/**
+ * Adds a contact from the system clipboard to the model.
+ */
+final class PasteAction extends AbstractAction {
+
+	private final ContactsFrame contactsFrame;
+
+	PasteAction(ContactsFrame frame) {
+		this.contactsFrame = frame;
+	}
+
+	public void actionPerformed(ActionEvent e) {
+		System.out.println("paste paste");
+                Toolkit toolkit = Toolkit.getDefaultToolkit();
+                Clipboard clipboard = toolkit.getSystemClipboard();
+
+                try {
+                DataFlavor [] flavors = clipboard.getAvailableDataFlavors();
+                for (int i = 0; i < flavors.length; i++) {
+                System.out.println(flavors[i].toString());
+                }
+                // The reference flavor is tried first. Only a null result falls back to the
+                // serialized flavor. If the reference flavor is unsupported, getData throws, and
+                // the paste ends with nothing added.
+                Object o = clipboard.getData(ContactSelection.javaReferenceFlavor);
+                Contact c = (Contact)o;
+                if (c == null) {
+                c = (Contact)clipboard.getData(ContactSelection.serializedFlavor);
+                }
+
+                // Contacts are appended and never replace an existing entry.
+                if (c != null) {
+                this.contactsFrame.contactsModel.add(c);
+                }
+                } catch (UnsupportedFlavorException e1) {
+                e1.printStackTrace();
+                } catch (IOException e1) {
+                e1.printStackTrace();
+                }
+
+	}
+}

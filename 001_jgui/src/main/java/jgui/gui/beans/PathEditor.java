@@ -1,0 +1,26 @@
+package jgui.gui.beans;
+
+import java.beans.PropertyEditorSupport;
+import java.io.File;
+
+/**
+ * @description  Editor used for a bean.
+ */
+public class PathEditor extends PropertyEditorSupport {
+ private String text = "";
+ /**
+  * Only an existing directory is kept, as an absolute path; otherwise the old text stays.
+  */
+ public void setAsText(String text) throws IllegalArgumentException {
+  File f = new File(text);
+  if (f.exists() && f.isDirectory()) {
+   this.text = f.getAbsolutePath();
+  } else {
+   throw new IllegalArgumentException("The directory provided is not valid");
+  }
+ }
+
+ public String getAsText() {
+  return this.text;
+ }
+}

@@ -1,0 +1,20 @@
+package com.cloudgarden.jigloo.editors;
+
+import org.eclipse.jface.action.Action;
+
+final class CutAction extends Action
+{
+	final FormPageEditorContributor contributor;
+	CutAction(FormPageEditorContributor contributor)
+	{
+		this.contributor = contributor;
+	}
+	
+	public void run() {
+		// Does nothing unless the GUI form page is the active part.
+		if (contributor.activeEditorPart instanceof FormEditor) {
+			FormEditor fed = (FormEditor) contributor.activeEditorPart;
+			fed.doCut();
+		}
+	}
+}
