@@ -1,5 +1,6 @@
 package jgui.actions;
 
+import java.awt.Component;
 import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
 import java.io.File;
@@ -8,7 +9,6 @@ import java.io.IOException;
 import javax.swing.AbstractAction;
 import javax.swing.ImageIcon;
 import javax.swing.JFileChooser;
-import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.KeyStroke;
@@ -18,10 +18,10 @@ import jgui.model.ContactsModel;
 public class OpenAction extends AbstractAction
 {
     private ContactsModel model ;
-    private JFrame frame;
+    private Component frame;
     private JLabel statusBar ;
 
-    public OpenAction(JFrame frame, JLabel statusBar, ContactsModel model)
+    public OpenAction(Component frame, JLabel statusBar, ContactsModel model)
     {
         this.model = model;
         this.frame = frame;

@@ -1,5 +1,6 @@
 package jgui.actions;
 
+import java.awt.Component;
 import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
 import java.io.File;
@@ -7,7 +8,6 @@ import java.io.File;
 import javax.swing.AbstractAction;
 import javax.swing.Action;
 import javax.swing.ImageIcon;
-import javax.swing.JFrame;
 import javax.swing.KeyStroke;
 
 /**
@@ -15,9 +15,9 @@ import javax.swing.KeyStroke;
  */
 public class PasteAction extends AbstractAction implements Action
 {
-    private JFrame frame ;
+    private Component frame ;
 
-    public PasteAction (JFrame frame)
+    public PasteAction (Component frame)
     {
         this.frame = frame;
         putValue (SHORT_DESCRIPTION , "Paste");

@@ -1,5 +1,6 @@
 package jgui.actions;
 
+import java.awt.Component;
 import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
 import java.io.File;
@@ -7,6 +8,7 @@ import java.io.IOException;
 
 import javax.swing.AbstractAction;
 import javax.swing.ImageIcon;
+import javax.swing.JFileChooser;
 import javax.swing.KeyStroke;
 
 import jgui.model.ContactsModel;
@@ -14,10 +16,17 @@ import jgui.model.ContactsModel;
 public class SaveAction extends AbstractAction
 {
     private ContactsModel model ;
+    private Component parent ;
 
     public SaveAction(ContactsModel model)
     {
+        this(null, model);
+    }
+
+    public SaveAction(Component parent, ContactsModel model)
+    {
         this.model = model;
+        this.parent = parent;
         putValue (SHORT_DESCRIPTION , "Save file");
         putValue (LONG_DESCRIPTION , "Save in a file. Ask for a file name if not already saved" );
         putValue (NAME, "Save" );
@@ -26,13 +35,25 @@ public class SaveAction extends AbstractAction
         putValue (ACCELERATOR_KEY, KeyStroke.getKeyStroke(KeyEvent.VK_S, ActionEvent.CTRL_MASK));        
     }
 
-    /**
-     * Writes to the model's current file. No chooser is shown here even when the model has no
-     * file, unlike the Yes branch in OpenAction. An IOException is only printed, and no message
-     * reaches the user.
-     */
     public void actionPerformed (ActionEvent event)
     {
+        save(parent, model);
+    }
+
+    /**
+     * Writes to the model's current file, asking for one first when the model has none; nothing
+     * is saved when that chooser is cancelled. An IOException is only printed, and no message
+     * reaches the user.
+     */
+    static void save (Component parent, ContactsModel model)
+    {
+        if (model.getFile() == null)
+        {
+            JFileChooser saveDialog = new JFileChooser();
+            if (saveDialog.showSaveDialog(parent) != JFileChooser.APPROVE_OPTION)
+                return;
+            model.setFile(saveDialog.getSelectedFile());
+        }
         try 
         {
             model.save();

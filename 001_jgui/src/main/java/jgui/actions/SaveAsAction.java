@@ -1,22 +1,24 @@
 package jgui.actions;
 
+import java.awt.Component;
 import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
-import java.io.IOException;
 
 import javax.swing.AbstractAction;
 import javax.swing.Action;
-import javax.swing.JFrame;
+import javax.swing.JFileChooser;
 
 import jgui.model.ContactsModel;
 
 public class SaveAsAction extends AbstractAction implements Action
 {
     private ContactsModel model ;
+    private Component frame ;
 
-    public SaveAsAction (JFrame frame, ContactsModel model)
+    public SaveAsAction (Component frame, ContactsModel model)
     {
         this.model = model;
+        this.frame = frame;
         putValue (SHORT_DESCRIPTION , "Save as...");
         putValue (LONG_DESCRIPTION , "Save in a different file" );
         putValue (NAME, "Save As..." );
@@ -25,17 +27,16 @@ public class SaveAsAction extends AbstractAction implements Action
     }
 
     /**
-     * Calls the same save() as SaveAction, with no chooser for a new name.
+     * Asks for the new file, then saves there as SaveAction does. Cancelling keeps the current
+     * file and saves nothing.
      */
     public void actionPerformed (ActionEvent event)
     {
-        try 
+        JFileChooser saveDialog = new JFileChooser();
+        if (saveDialog.showSaveDialog(frame) == JFileChooser.APPROVE_OPTION)
         {
-            model.save();
-        } 
-        catch (IOException e1) 
-        {
-            e1.printStackTrace();
-        }        
+            model.setFile(saveDialog.getSelectedFile());
+            SaveAction.save(frame, model);
+        }
     }
 }

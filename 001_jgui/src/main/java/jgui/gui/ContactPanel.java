@@ -4,6 +4,7 @@ import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.io.File;
 
 import javax.swing.JButton;
 import javax.swing.JLabel;
@@ -42,6 +43,14 @@ public class ContactPanel extends JPanel {
 		addListeners();
 		setContact(contact);
 		reset();
+	}
+
+	/**
+	 * Edits a contact of the frame that owns the dialog, so that applying changes reaches that
+	 * frame's model.
+	 */
+	public ContactPanel(final ContactDialog dialog, final Contact contact) {
+		this(((ContactsFrame) dialog.getOwner()).contactsModel, contact);
 	}
 
 	public void setContact(final Contact c) {
@@ -85,6 +94,7 @@ public class ContactPanel extends JPanel {
 		gbc.gridwidth = 2;
 		gbc.anchor = GridBagConstraints.CENTER;
 		picture = new Portrait();
+		picture.setDirectory(".." + File.separator + "pictures");
 		add(picture, gbc);
 		gbc.gridwidth = 1;
 		gbc.anchor = GridBagConstraints.EAST;
