@@ -23,6 +23,13 @@ public class ComposePanel extends JPanel implements Appliable {
 	private JTextArea textareaSignature = new JTextArea(5, 20);
 	private JTextField textFontSettings = new JTextField(20);
 
+	/**
+	 * Values applied last, shown again by the next panel of this run.
+	 */
+	private static String fontSettings = "";
+	private static boolean ccFields, includeMessages, signature;
+	private static String signatureText = "";
+
 	public ComposePanel() {
 		super();
 		setLayout(new GridBagLayout());
@@ -63,9 +70,20 @@ public class ComposePanel extends JPanel implements Appliable {
 		gbc.gridy++;
 		// The scroll pane lets the signature grow beyond the visible 5 rows by 20 columns.
 		add(new JScrollPane(textareaSignature), gbc);
+
+		textFontSettings.setText(fontSettings);
+		ccFieldsCheck.setSelected(ccFields);
+		includeMessagesCheck.setSelected(includeMessages);
+		signatureCheck.setSelected(signature);
+		textareaSignature.setText(signatureText);
 	}
 
 	public void apply() {
+		fontSettings = textFontSettings.getText();
+		ccFields = ccFieldsCheck.isSelected();
+		includeMessages = includeMessagesCheck.isSelected();
+		signature = signatureCheck.isSelected();
+		signatureText = textareaSignature.getText();
 	}
 
 }

@@ -19,6 +19,12 @@ public class ConnectionPanel extends JPanel implements Appliable {
 	private JTextField textMailServer = new JTextField(12);
 
 	/**
+	 * Values applied last, shown again by the next panel of this run.
+	 */
+	private static String emailAddress = "", mailServer = "", minutes = "";
+	private static boolean autoChecking;
+
+	/**
 	 * Constructor for ConnectionPanel.
 	 */
 	public ConnectionPanel() {
@@ -66,9 +72,18 @@ public class ConnectionPanel extends JPanel implements Appliable {
 		gbc.insets.left = 15;
 		gbc.gridx++;
 		add(labelMinutes, gbc);
+
+		textEmailAddress.setText(emailAddress);
+		textMailServer.setText(mailServer);
+		autoCheck.setSelected(autoChecking);
+		textMinutes.setText(minutes);
 	}
 
 	public void apply() {
+		emailAddress = textEmailAddress.getText();
+		mailServer = textMailServer.getText();
+		autoChecking = autoCheck.isSelected();
+		minutes = textMinutes.getText();
 	}
 
 }

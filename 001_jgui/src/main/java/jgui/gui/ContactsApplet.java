@@ -219,6 +219,7 @@ public class ContactsApplet extends JApplet
         fileMenu.add(newFileMenu);
         fileMenu.add(openMenu);
         fileMenu.add(saveMenu);
+        fileMenu.add(saveAsMenu);
         fileMenu.add(optionsMenu);
         fileMenu.add(exitMenu);
 

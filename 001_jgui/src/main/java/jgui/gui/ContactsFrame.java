@@ -3,6 +3,8 @@ package jgui.gui;
 import java.awt.BorderLayout;
 import java.awt.Container;
 import java.awt.Dimension;
+import java.awt.dnd.DnDConstants;
+import java.awt.dnd.DragSource;
 import java.awt.event.KeyEvent;
 import java.io.File;
 
@@ -15,6 +17,7 @@ import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
+import javax.swing.JTable;
 import javax.swing.JToolBar;
 import javax.swing.ListSelectionModel;
 import javax.swing.event.ListSelectionEvent;
@@ -28,31 +31,36 @@ import jgui.actions.ExitAction;
 import jgui.actions.HelpContentAction;
 import jgui.actions.NewFileAction;
 import jgui.actions.OpenAction;
+import jgui.actions.OptionsAction;
 import jgui.actions.PasteAction;
 import jgui.actions.RemoveContactAction;
 import jgui.actions.SaveAction;
 import jgui.emailer.util.Contact;
+import jgui.gui.beans.Portrait;
+import jgui.gui.datatransfer.dnd.IconGestureListener;
+import jgui.gui.locale.ContactLocale;
 import jgui.model.ContactsModel;
+import jgui.serialization.ContactFrameSerializationManager;
 
 public class ContactsFrame extends JFrame {
 
-	private JList contactsList;
+	JList contactsList;
 	private JLabel statusBar;
-	private ContactsModel contactsModel;
+	ContactsModel contactsModel;
 	private JToolBar toolBar;
 	private JMenuBar menuBar;
 	private JMenu fileMenu,  editMenu,  contactsMenu,  helpMenu;
-	private JMenuItem newFileMenu,  openMenu,  saveMenu,  exitMenu;
+	private JMenuItem newFileMenu,  openMenu,  saveMenu,  optionsMenu,  exitMenu;
 	private JMenuItem newContactMenu,  removeContactMenu;
 	private JMenuItem cutMenu,  copyMenu,  pasteMenu;
 	private JMenuItem helpContentMenu,  aboutMenu;
 
-	private Action newFileAction, openAction, saveAction, exitAction;
+	private Action newFileAction, openAction, saveAction, optionsAction, exitAction;
 	private Action newContactAction, removeContactAction;
 	private Action cutAction, pasteAction, copyAction;
 	private Action helpContentAction, aboutAction;
 
-	private ContactPanel contactPane;
+	ContactPanel contactPane;
 
 	public ContactsFrame() {
 		super("Contacts");
@@ -67,12 +75,17 @@ public class ContactsFrame extends JFrame {
 		// panel right. A resize weight of 0.5 shares extra width evenly between them.
 		JSplitPane jsp = new JSplitPane(1, new JScrollPane(contactsList), contactPane);
 		jsp.setResizeWeight(0.5);
-		c.add(jsp, BorderLayout.CENTER);
+		// The table shows the same model below the list and the panel.
+		JTable table = new JTable(contactsModel);
+		table.setDefaultRenderer(Portrait.class, new PortraitRender());
+		table.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
+		c.add(new JSplitPane(JSplitPane.VERTICAL_SPLIT, jsp, new JScrollPane(table)), BorderLayout.CENTER);
 
 		statusBar = new JLabel("File :");
 		c.add(statusBar, BorderLayout.SOUTH);
 		this.setSize(400, 400);
 		this.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+		this.addWindowListener(new ContactFrameSerializationManager(this));
 		// Keep this order. The actions need contactsList and statusBar, which are built above. The
 		// menus and toolbar wrap the action fields, so they must come after createActions or they
 		// would get nulls.
@@ -96,9 +109,10 @@ public class ContactsFrame extends JFrame {
 
 		toolBar.addSeparator(new Dimension(20, 20));
 
-		toolBar.add(cutAction);
-		toolBar.add(copyAction);
-		toolBar.add(pasteAction);
+		// These buttons take no focus, so that the edit goes to the component that has it.
+		toolBar.add(cutAction).setRequestFocusEnabled(false);
+		toolBar.add(copyAction).setRequestFocusEnabled(false);
+		toolBar.add(pasteAction).setRequestFocusEnabled(false);
 
 		toolBar.addSeparator(new Dimension(20, 20));
 
@@ -116,7 +130,8 @@ public class ContactsFrame extends JFrame {
 		newFileAction = new NewFileAction(contactsModel);
 		openAction = new OpenAction(this, statusBar, contactsModel);
 		saveAction = new SaveAction(contactsModel);
-		exitAction = new ExitAction(this);
+		optionsAction = new OptionsAction(this);
+		exitAction = new ExitAction(this, contactsModel);
 
 		newContactAction = new AddContactAction(this, contactsModel);
 		removeContactAction = new RemoveContactAction(contactsList, contactsModel);
@@ -127,14 +142,22 @@ public class ContactsFrame extends JFrame {
 
 		helpContentAction = new HelpContentAction();
 		aboutAction = new AboutAction();
-		// Every selection change, whether by the user or by addContact, goes through
-		// selectionChanged.
+		// Every settled selection change, whether by the user or by addContact, goes through
+		// selectionChanged; the interim events of a drag are skipped.
 		contactsList.addListSelectionListener(new ListSelectionListener() {
 
 			public void valueChanged(ListSelectionEvent event) {
-				selectionChanged();
+				if (!event.getValueIsAdjusting())
+					selectionChanged();
 			}
 		});
+		contactsList.addMouseListener(new ContactClickListener(this));
+		contactsList.addMouseListener(new ContactDialogOpener(this));
+		// With the list focused, copy and paste (Edit menu or keys) move whole contacts through
+		// the clipboard; a contact dragged out of the list drops its text.
+		contactsList.getActionMap().put("copy", new jgui.gui.CopyAction(this));
+		contactsList.getActionMap().put("paste", new jgui.gui.PasteAction(this));
+		DragSource.getDefaultDragSource().createDefaultDragGestureRecognizer(contactsList, DnDConstants.ACTION_COPY, new IconGestureListener());
 	}
 
 	/**
@@ -162,6 +185,7 @@ public class ContactsFrame extends JFrame {
 		saveMenu = new JMenuItem(saveAction);
 		openMenu = new JMenuItem(openAction);
 		newFileMenu = new JMenuItem(newFileAction);
+		optionsMenu = new JMenuItem(optionsAction);
 		exitMenu = new JMenuItem(exitAction);
 
 		newContactMenu = new JMenuItem(newContactAction);
@@ -189,6 +213,7 @@ public class ContactsFrame extends JFrame {
 		fileMenu.add(newFileMenu);
 		fileMenu.add(openMenu);
 		fileMenu.add(saveMenu);
+		fileMenu.add(optionsMenu);
 		fileMenu.add(exitMenu);
 
 		editMenu.add(cutMenu);
@@ -210,7 +235,8 @@ public class ContactsFrame extends JFrame {
 
 	public static void main(String[] args) {
 
-		ContactsFrame cf = new ContactsFrame();
+		ContactLocale.load();
+		ContactsFrame cf = ContactFrameSerializationManager.createContactsFrame();
 		cf.setVisible(true);
 	}
 }

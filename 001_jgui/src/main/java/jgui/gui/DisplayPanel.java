@@ -1,5 +1,6 @@
 package jgui.gui;
 
+import java.awt.Frame;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.util.HashMap;
@@ -7,7 +8,6 @@ import java.util.Locale;
 
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.JComboBox;
-import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
@@ -38,8 +38,8 @@ public class DisplayPanel extends JPanel implements Appliable {
 	private JComboBox comboLaf = new JComboBox(modelLaf);
 	private JComboBox comboLanguage = new JComboBox(modelLanguage);
 
-	private JFrame parent;
-	public DisplayPanel(JFrame parent) {
+	private Frame parent;
+	public DisplayPanel(Frame parent) {
 		this.parent = parent;
 
 		for (int i = 0; i < locales.length; i++) {

@@ -47,8 +47,10 @@ public class PortraitRender extends JLabel implements TableCellRenderer {
 		}
 		// pictures are reused cyclically across rows
 		int index = row%files.length;		
-		// Each row's height is set to its picture's height.
-		t.setRowHeight(row, icons[index].getIconHeight());
+		// Each row's height is set to its picture's height. Setting it repaints the table, so it
+		// is set only when it changes, or painting would never end.
+		if (t.getRowHeight(row) != icons[index].getIconHeight())
+			t.setRowHeight(row, icons[index].getIconHeight());
 		// Labels are shared by every row using the same picture, so the background is reset on
 		// every call.
 		this.labels[index].setOpaque(true);

@@ -1,12 +1,12 @@
 package jgui.gui;
 
 import java.awt.BorderLayout;
+import java.awt.Frame;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
-import javax.swing.JFrame;
 import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
 
@@ -14,12 +14,12 @@ import javax.swing.JTabbedPane;
  * @description  Settings Dialog
  */
 public class SettingsDialog extends JDialog {
- private JFrame parent;
+ private Frame parent;
  /**
   * Slot order matches tab order and apply order; the size must equal the panel count.
   */
  private Appliable[] tabs = new Appliable[3];
- public SettingsDialog(JFrame parent) {
+ public SettingsDialog(Frame parent) {
   super(parent, "Settings", true); // set dialog to modal
   this.parent = parent;
   JTabbedPane tabPane = new JTabbedPane();

@@ -13,6 +13,8 @@ public class ToolbarButtonFactory {
   JButton button = new JButton((ImageIcon) action.getValue(Action.SMALL_ICON));
   button.setToolTipText((String) action.getValue(Action.SHORT_DESCRIPTION));
   button.addActionListener(action);
+  // Taking no focus, an edit button leaves the edit to the component that has it.
+  button.setRequestFocusEnabled(false);
   return (button);
  }
 }

@@ -145,7 +145,9 @@ public class ContactLocale
 	 */
 	public static java.util.ResourceBundle getBundle()
 	{
-	    // Null until load finds a stored language.
+	    // Until load finds a stored language, the bundle of the current locale.
+	    if (bundle == null)
+	        bundle = PropertyResourceBundle.getBundle("resources.displaypanel");
 	    return bundle;
 	}
 }
