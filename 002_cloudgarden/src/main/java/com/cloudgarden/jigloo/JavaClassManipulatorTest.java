@@ -80,6 +80,9 @@ public class JavaClassManipulatorTest {
 		for (int i = 0; i < constructors.size(); i++) {
 			IMethod constructor = (IMethod) constructors.elementAt(i);
 			String[] params = constructor.getParameterTypes();
+			// The model gives no parameters as an empty array, the callers as null.
+			if(params != null && params.length == 0)
+				params = null;
 			if(params == null && paramTypes == null)
 				return constructor;
 			else if((params == null && paramTypes != null) || (params != null && paramTypes == null))
@@ -139,9 +142,9 @@ public class JavaClassManipulatorTest {
 				code = ((ISourceReference) constructor).getSource();
 				((ISourceManipulation) constructor).delete(false, null);
 			}
-			JiglooUtils.replace(code, " initComponents();", " //initComponents()");
-			JiglooUtils.replace(code, "	initComponents();", "	//initComponents()");
-			JiglooUtils.replace(code, "\ninitComponents();", "\n//initComponents()");
+			code = JiglooUtils.replace(code, " initComponents();", " //initComponents()");
+			code = JiglooUtils.replace(code, "	initComponents();", "	//initComponents()");
+			code = JiglooUtils.replace(code, "\ninitComponents();", "\n//initComponents()");
 			
 			
 			String body = "		initGUI();\n";
@@ -157,7 +160,7 @@ public class JavaClassManipulatorTest {
 				code = code.substring(0, pos) + body + code.substring(pos);
 			}
 			constructor =
-				main.createMethod(code, compUnit, false, null);
+				main.createMethod(code, null, false, null);
 			constructors.add(constructor);
 		}
 		catch(Throwable t) {
@@ -198,7 +201,7 @@ public class JavaClassManipulatorTest {
 				IField field = (IField)fields.get(name);
 				((ISourceManipulation) field).delete(false, null);
 			}
-			IField field = main.createField(type + " " + name + ";\n", main, false, null);
+			IField field = main.createField(type + " " + name + ";\n", null, false, null);
 			fields.put(name, field);
 		}
 		catch(Throwable t) {
@@ -270,7 +273,7 @@ public class JavaClassManipulatorTest {
 			dec += "){\n" + body
 				+ "}\n";
 			IMethod meth =
-				main.createMethod(dec, main, false, null);
+				main.createMethod(dec, null, false, null);
 			methods.put(name, meth);
 
 		}
@@ -550,7 +553,7 @@ public class JavaClassManipulatorTest {
 				addField(field.getName(), field.getType());
 			}
 
-			String[] codeParts = null;
+			String[] codeParts = {"", ""};
 			String code = codeParts[0];
 
 			if(editor.getMenuBar() != null) {
