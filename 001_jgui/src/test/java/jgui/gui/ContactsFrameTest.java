@@ -2,12 +2,9 @@ package jgui.gui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import java.awt.Component;
 import java.awt.Point;
@@ -15,7 +12,6 @@ import java.awt.Rectangle;
 import java.awt.Robot;
 import java.awt.Toolkit;
 import java.awt.datatransfer.DataFlavor;
-import java.awt.dnd.DragGestureRecognizer;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
@@ -33,7 +29,6 @@ import javax.swing.JMenuBar;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.JToolBar;
-import javax.swing.TransferHandler;
 import javax.swing.UIManager;
 import javax.swing.plaf.metal.MetalLookAndFeel;
 
@@ -44,7 +39,6 @@ import org.junit.Test;
 import jgui.emailer.util.Contact;
 import jgui.emailer.util.Toolbox;
 import jgui.gui.beans.Portrait;
-import jgui.gui.datatransfer.ContactSelection;
 import jgui.gui.locale.ContactLocale;
 import jgui.serialization.ContactFrameSerializationManager;
 

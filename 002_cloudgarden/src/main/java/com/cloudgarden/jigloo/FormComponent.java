@@ -69,7 +69,7 @@ public class FormComponent implements IPropertySource {
 	 * What the outline shows: "jButton1 - JButton".
 	 */
 	public String getDisplayName() {
-		return name + " - " + getBasicName(mainClass.getName());
+		return name + " - " + mainClass.getName().substring(mainClass.getName().lastIndexOf('.') + 1);
 	}
 
 	public FormEditor getEditor() {
@@ -277,10 +277,6 @@ public class FormComponent implements IPropertySource {
 		if (value instanceof Float)
 			return value + "f";
 		return String.valueOf(value);
-	}
-
-	private static String getBasicName(String className) {
-		return className.substring(className.lastIndexOf('.') + 1);
 	}
 
 	// .... IPropertySource ...................................................................

@@ -127,22 +127,10 @@ public class FormEditor extends EditorPart {
 	}
 
 	public FormComponent getComponentByName(String name) {
-		FormComponent[] roots = { root, nonVisualRoot, menuBar };
-		for (int i = 0; i < roots.length; i++) {
-			FormComponent fc = find(roots[i], name);
-			if (fc != null)
+		for (Iterator it = all().iterator(); it.hasNext();) {
+			FormComponent fc = (FormComponent) it.next();
+			if (name.equals(fc.getName()))
 				return fc;
-		}
-		return null;
-	}
-
-	private static FormComponent find(FormComponent fc, String name) {
-		if (fc == null || name.equals(fc.getName()))
-			return fc;
-		for (int i = 0; i < fc.getChildCount(); i++) {
-			FormComponent found = find(fc.getChildAt(i), name);
-			if (found != null)
-				return found;
 		}
 		return null;
 	}
