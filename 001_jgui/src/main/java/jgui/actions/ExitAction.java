@@ -1,12 +1,13 @@
 package jgui.actions;
 
+import java.awt.Component;
+import java.awt.Frame;
 import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.WindowEvent;
 
 import javax.swing.AbstractAction;
 import javax.swing.Action;
-import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 
 import jgui.model.ContactsModel;
@@ -14,9 +15,9 @@ import jgui.model.ContactsModel;
 public class ExitAction extends AbstractAction implements Action
 {
     private ContactsModel model ;
-    private JFrame frame;
+    private Component frame;
 
-    public ExitAction(JFrame frame, ContactsModel model)
+    public ExitAction(Component frame, ContactsModel model)
     {
         this.model = model;
         this.frame = frame;
@@ -27,8 +28,8 @@ public class ExitAction extends AbstractAction implements Action
     }
 
     /**
-     * Offers to save a dirty model the way OpenAction does, then closes the window, so that its
-     * window listeners run, and ends the program.
+     * Offers to save a dirty model the way OpenAction does, then closes the window holding the
+     * frame (an applet's host window), so that its window listeners run, and ends the program.
      */
     public void actionPerformed (ActionEvent event)
     {
@@ -47,7 +48,8 @@ public class ExitAction extends AbstractAction implements Action
                     return;
             }
         }
-        frame.dispatchEvent(new WindowEvent(frame, WindowEvent.WINDOW_CLOSING));
+        Frame window = JOptionPane.getFrameForComponent(frame);
+        window.dispatchEvent(new WindowEvent(window, WindowEvent.WINDOW_CLOSING));
         System.exit(0);
     }
 }

@@ -40,7 +40,7 @@ public class HelpContentAction extends AbstractAction implements Action
     {
         JOptionPane.showMessageDialog(parent,
             "File: new, open and save a contacts file, set the options, exit.\n"
-            + "Edit: cut, copy and paste in the focused field or contact list.\n"
+            + "Edit: cut, copy and paste text in the focused field; copy and paste a contact in the contact list.\n"
             + "Contacts: add a new contact or remove the selected one.\n"
             + "Help: this help and the About box.",
             "Help content", JOptionPane.INFORMATION_MESSAGE);

@@ -86,7 +86,8 @@ public class OpenAction extends AbstractAction
             return;
 
         file = openDialog.getSelectedFile();
-        // This placeholder remains if open() throws, since the catch only prints the trace.
+        // This placeholder remains if open() throws, since the catch only prints the trace; the
+        // model is then empty and has no file, so the next Save asks for one.
         statusBar.setText("... ");  
         try 
         {

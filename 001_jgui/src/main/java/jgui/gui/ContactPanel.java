@@ -16,9 +16,11 @@ import javax.swing.event.DocumentListener;
 
 import jgui.emailer.util.Contact;
 import jgui.gui.beans.Portrait;
+import jgui.model.ContactEvent;
+import jgui.model.ContactListener;
 import jgui.model.ContactsModel;
 
-public class ContactPanel extends JPanel {
+public class ContactPanel extends JPanel implements ContactListener {
 
 	private JLabel labelFirstname = new JLabel("Firstname : ");
 	private JLabel labelLastname = new JLabel("Lastname : ");
@@ -167,6 +169,16 @@ public class ContactPanel extends JPanel {
 				reset();
 			}
 		});
+	}
+
+	/**
+	 * A change of the shown contact made elsewhere (the edit dialog, the table) is shown here,
+	 * unless the fields hold edits not yet applied.
+	 */
+	public void contactChanged(ContactEvent evt) {
+		if (evt.getContact() == contact && !isDirty) {
+			reset();
+		}
 	}
 
 	private void applyChanges() {

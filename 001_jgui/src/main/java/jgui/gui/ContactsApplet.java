@@ -25,6 +25,7 @@ import jgui.actions.AboutAction;
 import jgui.actions.AddContactAction;
 import jgui.actions.CopyAction;
 import jgui.actions.CutAction;
+import jgui.actions.ExitAction;
 import jgui.actions.HelpContentAction;
 import jgui.actions.NewFileAction;
 import jgui.actions.OpenAction;
@@ -34,6 +35,7 @@ import jgui.actions.RemoveContactAction;
 import jgui.actions.SaveAction;
 import jgui.actions.SaveAsAction;
 import jgui.emailer.util.Contact;
+import jgui.gui.locale.ContactLocale;
 import jgui.model.ContactsModel;
 
 public class ContactsApplet extends JApplet
@@ -65,6 +67,7 @@ public class ContactsApplet extends JApplet
      */
     public void init()
     {
+        ContactLocale.load();
         Container c = this.getContentPane();
 
         contactsModel = new ContactsModel();
@@ -90,7 +93,8 @@ public class ContactsApplet extends JApplet
         addMenus();
         addToolBar();
 
-        // A failed load is only printed, so the applet still starts with whatever the model holds.
+        // A failed load is only printed, so the applet starts with an empty model and no file, and
+        // the first Save asks for one.
         try
         {
             contactsModel.open(new File("c:\\temp\\jgui-labs\\contacts.data"));
@@ -136,6 +140,7 @@ public class ContactsApplet extends JApplet
         saveAction = new SaveAction(this, contactsModel);
         saveAsAction = new SaveAsAction(this, contactsModel);
         optionsAction = new OptionsAction(this, contactsModel);
+        exitAction = new ExitAction(this, contactsModel);
 
         newContactAction = new AddContactAction(this, contactsModel);
         // Takes the list as well as the model, so the action can read the current selection.

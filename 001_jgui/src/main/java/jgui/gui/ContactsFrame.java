@@ -71,6 +71,7 @@ public class ContactsFrame extends JFrame {
 		// Single selection keeps getSelectedValue pointing at the one contact the panel shows.
 		contactsList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 		contactPane = new ContactPanel(contactsModel, null);
+		contactsModel.addContactListener(contactPane);
 		// Orientation 1 is JSplitPane.HORIZONTAL_SPLIT, so the list sits left and the contact
 		// panel right. A resize weight of 0.5 shares extra width evenly between them.
 		JSplitPane jsp = new JSplitPane(1, new JScrollPane(contactsList), contactPane);
@@ -92,8 +93,8 @@ public class ContactsFrame extends JFrame {
 		createActions();
 		addMenus();
 		addToolBar();
-		// If the file cannot be opened, the error is only printed and the frame still opens with
-		// whatever the model holds.
+		// If the file cannot be opened, the error is only printed and the frame opens with an empty
+		// model and no file, so the first Save asks for one.
 		try {
 			contactsModel.open(new File("c:\\temp\\jgui-labs\\contacts.data"));
 		} catch (Exception e) {

@@ -47,9 +47,10 @@ public class DisplayPanel extends JPanel implements Appliable {
 			this.name2Locale.put(locales[i].getDisplayName(), locales[i]);
 		}
 
-		// Selection only happens when the default locale's display name equals a listed one, such
-		// as plain "English". For "English (United States)" the combo keeps its first entry.
-		this.comboLanguage.setSelectedItem(Locale.getDefault().getDisplayName());
+		// Preselects the language the program keeps: the one chosen or stored, else the default
+		// locale's language ("English" for en_US).
+		Locale kept = (ContactLocale.getLocaleToSave() != null) ? ContactLocale.getLocaleToSave() : Locale.getDefault();
+		this.comboLanguage.setSelectedItem(new Locale(kept.getLanguage()).getDisplayName());
 		UIManager.LookAndFeelInfo[] lafs = UIManager.getInstalledLookAndFeels(); 
 		for (int i = 0; i < lafs.length; i++) {
 			this.name2LAF.put(lafs[i].getName(), lafs[i].getClassName());

@@ -42,9 +42,14 @@ final class PasteAction extends AbstractAction {
                 c = (Contact)clipboard.getData(ContactSelection.serializedFlavor);
                 }
 
-                // Contacts are appended and never replace an existing entry.
+                // Contacts are appended and never replace an existing entry; the new one is a copy, so
+                // the copied contact is not shared.
                 if (c != null) {
-                this.contactsFrame.contactsModel.add(c);
+                Contact copy = new Contact();
+                copy.setFirstname(c.getFirstname());
+                copy.setLastname(c.getLastname());
+                copy.setEmailAddress(c.getEmailAddress());
+                this.contactsFrame.contactsModel.add(copy);
                 }
                 } catch (UnsupportedFlavorException e1) {
                 e1.printStackTrace();

@@ -67,7 +67,16 @@ public class ContactsModel extends AbstractListModel implements TableModel {
 			isDirty = true;
 			fireContentsChanged(this,index,index);
 			fireTableListeners(index,index,-1,TableModelEvent.UPDATE);
+			for(Iterator iter = contactListeners.iterator();iter.hasNext();) {
+				((ContactListener) iter.next()).contactChanged(new ContactEvent(c, this));
+			}
 		}
+	}
+
+	private Vector contactListeners = new Vector();
+
+	public void addContactListener(ContactListener l) {
+		contactListeners.add(l);
 	}
 	
 	public void save() throws IOException {
@@ -90,8 +99,9 @@ public class ContactsModel extends AbstractListModel implements TableModel {
 	public void open(File f) throws OptionalDataException, FileNotFoundException, ClassNotFoundException, IOException {
 		newFile();
 		isDirty = false;
-		this.f = f;
 		contacts = Toolbox.loadVector(f);
+		// Only a file that loaded is kept, so after a failed load Save asks for one.
+		this.f = f;
 		if(contacts.size()>0) {
 			fireIntervalAdded(this,0,contacts.size()-1);
 			fireTableListeners(0, contacts.size()-1, -1, TableModelEvent.INSERT);
@@ -191,8 +201,7 @@ public class ContactsModel extends AbstractListModel implements TableModel {
 				break;
 			default:
 		}
-		int index = contacts.indexOf(c);
-		fireContentsChanged(c, index, index);
+		contactChanged(c);
 	}
 
 	/* (non-Javadoc)

@@ -1,8 +1,11 @@
 package jgui.gui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.util.Locale;
 import java.util.Vector;
 
 import javax.swing.AbstractButton;
@@ -16,6 +19,7 @@ import org.junit.Test;
 
 import jgui.emailer.util.Contact;
 import jgui.emailer.util.Toolbox;
+import jgui.gui.locale.ContactLocale;
 
 /**
  * The applet, started the way its host starts it: its menus and toolbar reach the same jobs as
@@ -25,11 +29,14 @@ public class ContactsAppletTest
 {
     private JFrame host = new JFrame();
     private ContactsApplet applet;
+    private Locale locale = Locale.getDefault();
 
     @After
     public void stop() throws Exception
     {
         Gui.run(new Runnable() { public void run() { host.dispose(); } });
+        Locale.setDefault(locale);
+        new File("contacts.properties").delete();
     }
 
     private AbstractButton tool(String tip)
@@ -44,6 +51,10 @@ public class ContactsAppletTest
     @Test
     public void menusAndToolbarReachTheJobs() throws Exception
     {
+        // the language stored by Options is loaded at init
+        ContactLocale.setLocaleToSave(Locale.FRENCH);
+        ContactLocale.save();
+        ContactLocale.setLocaleToSave(null);
         Gui.run(new Runnable() {
             public void run()
             {
@@ -55,6 +66,8 @@ public class ContactsAppletTest
                 host.setVisible(true);
             }
         });
+        assertEquals("fr", ContactLocale.getLocaleToSave().getLanguage());
+        Locale.setDefault(locale);
         final JList list = (JList) Gui.find(applet.getContentPane(), JList.class, 0);
         Gui.click(Gui.menuItem(applet.getJMenuBar(), "File", "New"));
         Gui.click(tool("Add a Contact"));
@@ -76,5 +89,13 @@ public class ContactsAppletTest
         assertEquals(2, v.size());
         assertEquals("Ada", ((Contact) v.get(1)).getFirstname());
         assertEquals(2, Toolbox.loadVector(new File(dir, "a.data")).size());
+        // Exit offers to save, then ends the host
+        Gui.click(tool("Add a Contact"));
+        Gui.Answerer a = new Gui.Answerer(new Object[] { "No" });
+        a.start();
+        assertEquals(0, Gui.clickTrappingExit(Gui.menuItem(applet.getJMenuBar(), "File", "Exit")));
+        a.join(10000);
+        assertTrue(a.seen[0], a.seen[0].indexOf("save your changes") >= 0);
+        assertFalse(host.isShowing());
     }
 }

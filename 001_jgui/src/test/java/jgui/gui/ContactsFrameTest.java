@@ -2,6 +2,7 @@ package jgui.gui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -15,8 +16,6 @@ import java.awt.datatransfer.DataFlavor;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
-import java.lang.reflect.InvocationTargetException;
-import java.security.Permission;
 import java.util.Locale;
 import java.util.Vector;
 
@@ -174,7 +173,7 @@ public class ContactsFrameTest
     @Test
     public void saveAsksForAFileWhenThereIsNoneThenWritesIt() throws Exception
     {
-        Gui.click(Gui.menuItem(frame, "File", "New"));
+        // the start's file is missing
         Gui.click(Gui.menuItem(frame, "Contacts", "New Contact"));
         type(field(0), "Alice");
         Gui.click(Gui.button(frame.contactPane, "Apply"));
@@ -198,10 +197,13 @@ public class ContactsFrameTest
     @Test
     public void optionsAppliesEachTab() throws Exception
     {
-        final String[] kept = new String[2];
+        Locale.setDefault(Locale.US);
+        ContactLocale.setLocaleToSave(null);
+        final Object[] kept = new Object[4];
         Gui.clickAnswering(Gui.menuItem(frame, "File", "Options"), new Object[] { new Gui.Step() {
             public void answer(JDialog d)
             {
+                kept[2] = ((JComboBox) Gui.find(d, JComboBox.class, 1)).getSelectedItem();
                 ((JComboBox) Gui.find(d, JComboBox.class, 0)).setSelectedItem("Nimbus");
                 ((JComboBox) Gui.find(d, JComboBox.class, 1)).setSelectedItem(Locale.FRENCH.getDisplayName());
                 ((JTextField) Gui.find(d, JTextField.class, 0)).setText("Serif 12");
@@ -215,11 +217,14 @@ public class ContactsFrameTest
             {
                 kept[0] = ((JTextField) Gui.find(d, JTextField.class, 0)).getText();
                 kept[1] = ((JTextField) Gui.find(d, JTextField.class, 1)).getText();
+                kept[3] = ((JComboBox) Gui.find(d, JComboBox.class, 1)).getSelectedItem();
                 Gui.button(d, "Cancel").doClick(0);
             }
         } });
         assertEquals("Serif 12", kept[0]);
         assertEquals("me@example.org", kept[1]);
+        assertEquals("English", kept[2]);
+        assertEquals("French", kept[3]);
         // the next start reads the language
         ContactLocale.load();
         assertEquals("fr", ContactLocale.getLocaleToSave().getLanguage());
@@ -234,29 +239,10 @@ public class ContactsFrameTest
         select(1);
         type(field(0), "Tim");
         Gui.click(Gui.button(frame.contactPane, "Apply"));
-        SecurityManager old = System.getSecurityManager();
-        final int[] status = { -1 };
-        System.setSecurityManager(new SecurityManager() {
-            public void checkPermission(Permission perm) {}
-            public void checkExit(int s)
-            {
-                status[0] = s;
-                throw new SecurityException("exit");
-            }
-        });
-        try
-        {
-            Gui.clickAnswering(Gui.menuItem(frame, "File", "Exit"), new Object[] { "Yes" });
-        }
-        catch (InvocationTargetException e)
-        {
-            assertTrue(e.getCause() instanceof SecurityException);
-        }
-        finally
-        {
-            System.setSecurityManager(old);
-        }
-        assertEquals(0, status[0]);
+        Gui.Answerer a = new Gui.Answerer(new Object[] { "Yes" });
+        a.start();
+        assertEquals(0, Gui.clickTrappingExit(Gui.menuItem(frame, "File", "Exit")));
+        a.join(10000);
         assertEquals("Tim", ((Contact) Toolbox.loadVector(f).get(1)).getFirstname());
     }
 
@@ -349,6 +335,7 @@ public class ContactsFrameTest
         assertNull(a.failure);
         assertEquals("Edit Contact: ", a.seen[0].substring(0, 14));
         assertEquals("Paul Idaho", frame.contactsList.getModel().getElementAt(4).toString());
+        assertEquals("Paul", field(0).getText());
         assertTrue(frame.contactsModel.isDirty());
     }
 
@@ -360,10 +347,10 @@ public class ContactsFrameTest
         final JTextField first = field(0), last = field(1);
         focus(first);
         Gui.run(new Runnable() { public void run() { first.selectAll(); } });
-        Gui.click(Gui.menuItem(frame, "Edit", "Cut"));
+        Gui.clickInOpenMenu(Gui.menuItem(frame, "Edit", "Cut"));
         assertEquals("", first.getText());
         focus(last);
-        Gui.click(Gui.menuItem(frame, "Edit", "Paste"));
+        Gui.clickInOpenMenu(Gui.menuItem(frame, "Edit", "Paste"));
         assertEquals("Calvin", last.getText());
         // on the focused list, copy and paste carry a whole contact
         Gui.Answerer a = new Gui.Answerer(new Object[] { "No" });
@@ -371,11 +358,13 @@ public class ContactsFrameTest
         select(3);
         a.join(10000);
         focus(frame.contactsList);
-        Gui.click(Gui.menuItem(frame, "Edit", "Copy"));
+        Gui.clickInOpenMenu(Gui.menuItem(frame, "Edit", "Copy"));
         assertEquals("Sam Pezzo", Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor));
-        Gui.click(Gui.menuItem(frame, "Edit", "Paste"));
+        focus(frame.contactsList);
+        Gui.clickInOpenMenu(Gui.menuItem(frame, "Edit", "Paste"));
         assertEquals(6, frame.contactsModel.getSize());
         assertEquals("Sam Pezzo", frame.contactsModel.getElementAt(5).toString());
+        assertNotSame(frame.contactsModel.getElementAt(3), frame.contactsModel.getElementAt(5));
     }
 
     @Test
@@ -418,6 +407,7 @@ public class ContactsFrameTest
     public void editingATableCellChangesTheContact() throws Exception
     {
         open(sample("a.data"));
+        select(1);
         final JTable table = (JTable) Gui.find(frame.getContentPane(), JTable.class, 0);
         Gui.run(new Runnable() {
             public void run()
@@ -428,6 +418,8 @@ public class ContactsFrameTest
             }
         });
         assertEquals("tintin@example.org", ((Contact) frame.contactsModel.getElementAt(1)).getEmailAddress());
+        assertEquals("tintin@example.org", field(2).getText());
+        assertTrue(frame.contactsModel.isDirty());
     }
 
     @Test

@@ -2,8 +2,11 @@ package jgui.gui;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.KeyboardFocusManager;
 import java.awt.Window;
 import java.io.File;
+import java.lang.reflect.InvocationTargetException;
+import java.security.Permission;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
@@ -12,6 +15,9 @@ import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
+import javax.swing.JRootPane;
+import javax.swing.MenuSelectionManager;
 import javax.swing.SwingUtilities;
 
 /**
@@ -34,6 +40,55 @@ public class Gui
     public static void click(final AbstractButton b) throws Exception
     {
         run(new Runnable() { public void run() { b.doClick(0); } });
+    }
+
+    /**
+     * Clicks the button with System.exit trapped; returns the status exit was called with, or -1.
+     */
+    public static int clickTrappingExit(AbstractButton b) throws Exception
+    {
+        SecurityManager old = System.getSecurityManager();
+        final int[] status = { -1 };
+        System.setSecurityManager(new SecurityManager() {
+            public void checkPermission(Permission perm) {}
+            public void checkExit(int s)
+            {
+                status[0] = s;
+                throw new SecurityException("exit");
+            }
+        });
+        try
+        {
+            click(b);
+        }
+        catch (InvocationTargetException e)
+        {
+            if (!(e.getCause() instanceof SecurityException))
+                throw e;
+        }
+        finally
+        {
+            System.setSecurityManager(old);
+        }
+        return status[0];
+    }
+
+    /**
+     * Opens the item's menu, which takes the focus for a moment as a user's click on it does, then
+     * clicks the item the way a mouse release on it does.
+     */
+    public static void clickInOpenMenu(final JMenuItem item) throws Exception
+    {
+        run(new Runnable() { public void run() { ((JMenu) ((JPopupMenu) item.getParent()).getInvoker()).doClick(0); } });
+        for (int t = 0; t < 40 && !(KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner() instanceof JRootPane); t++)
+            Thread.sleep(50);
+        run(new Runnable() {
+            public void run()
+            {
+                MenuSelectionManager.defaultManager().clearSelectedPath();
+                item.doClick(0);
+            }
+        });
     }
 
     /**

@@ -9,12 +9,14 @@ import java.io.File;
 public class PathEditor extends PropertyEditorSupport {
  private String text = "";
  /**
-  * Only an existing directory is kept, as an absolute path; otherwise the old text stays.
+  * Only an existing directory is kept, as an absolute path, and handed on as the editor's value;
+  * otherwise the old text stays.
   */
  public void setAsText(String text) throws IllegalArgumentException {
   File f = new File(text);
   if (f.exists() && f.isDirectory()) {
    this.text = f.getAbsolutePath();
+   setValue(this.text);
   } else {
    throw new IllegalArgumentException("The directory provided is not valid");
   }

@@ -52,8 +52,8 @@ public class PortraitBeanInfo extends SimpleBeanInfo {
   PropertyDescriptor[] properties = (PropertyDescriptor[])null;
   try {
    properties = new PropertyDescriptor[2];
-   // A null write method makes each property read-only to builder tools.
-   properties[0] = new PropertyDescriptor("path", Portrait.class, "getPath", null);
+   // Tools set "path" through setDirectory; the null write method makes imageIcon read-only.
+   properties[0] = new PropertyDescriptor("path", Portrait.class, "getPath", "setDirectory");
    properties[1] = new PropertyDescriptor("imageIcon", Portrait.class, "getImageIcon", null);
    // Tools edit "path" through PathEditor, which accepts only existing directories.
    properties[0].setPropertyEditorClass(PathEditor.class);

@@ -43,7 +43,10 @@ public class BeansTest
         assertEquals(2, props.length);
         for (int i = 0; i < props.length; i++)
             if (props[i].getName().equals("path"))
+            {
                 assertEquals(PathEditor.class, props[i].getPropertyEditorClass());
+                assertEquals("setDirectory", props[i].getWriteMethod().getName());
+            }
             else
                 assertEquals("imageIcon", props[i].getName());
         assertNotNull(info.getIcon(BeanInfo.ICON_COLOR_16x16));
@@ -56,6 +59,7 @@ public class BeansTest
         PropertyEditor editor = (PropertyEditor) PathEditor.class.newInstance();
         editor.setAsText("../pictures");
         assertEquals(new File("../pictures").getAbsolutePath(), editor.getAsText());
+        assertEquals(new File("../pictures").getAbsolutePath(), editor.getValue());
         try
         {
             editor.setAsText("pom.xml");
