@@ -18,7 +18,7 @@ public class FontManager {
 	static HashMap fontMap = new HashMap();
 	
 	/**
-	 * Disposes every cached Font. The map entries are left in place.
+	 * Disposes every cached Font and empties the cache, so later requests make new ones.
 	 */
 	public static void disposeFonts() {
 		Iterator iter = fontMap.keySet().iterator();
@@ -27,6 +27,7 @@ public class FontManager {
 			Font f = (Font)fontMap.get(o);
 			f.dispose();
 		}
+		fontMap.clear();
 	}
 	
 	public static void putFont(Font font, String fontName, int size, int style, boolean strikeout,

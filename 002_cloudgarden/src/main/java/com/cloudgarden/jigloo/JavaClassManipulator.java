@@ -219,9 +219,10 @@ public class JavaClassManipulator
             }
             else
             {
-                // SWT constructors get super(parent, style) appended, and SWT dialogs get no
-                // initGUI() call because their GUI code is generated into open().
-                body = "\t\tsuper(parent, style);\n";
+                // SWT constructors that lack super(parent, style) get it appended, and SWT dialogs
+                // get no initGUI() call because their GUI code is generated into open().
+                if (cont.indexOf("super(parent, style)") < 0)
+                    body = "\t\tsuper(parent, style);\n";
                 if (!initGUIAdded)
                 {
                     if (!fcomp.isA(dialogClass))
@@ -572,13 +573,14 @@ public class JavaClassManipulator
             domCompUnit = domFac.createCompilationUnit(contents, "HELLO");
             IDOMNode node = ((IDOMNode) domCompUnit).getFirstChild();
             main = null;
-            // Scans only top-level nodes; with several types the last one becomes main, and
-            // lastImport ends on the last import so new imports follow it.
+            // Scans only top-level nodes; with several types the one named after the file becomes
+            // main (else the first), and lastImport ends on the last import so new imports follow
+            // it.
             while (node != null)
             {
                 if (node instanceof IDOMPackage)
                     packNode = (IDOMPackage) node;
-                if (node instanceof IDOMType)
+                if (node instanceof IDOMType && (main == null || className.equals(node.getName())))
                     main = (IDOMType) node;
                 if (node instanceof IDOMImport)
                 {

@@ -29,6 +29,7 @@ import org.eclipse.jdt.core.ISourceReference;
 import org.eclipse.jdt.core.IType;
 import org.eclipse.jdt.core.IWorkingCopy;
 import org.eclipse.jdt.core.JavaCore;
+import org.eclipse.jdt.core.Signature;
 import org.eclipse.jdt.core.dom.AST;
 import org.eclipse.jdt.core.jdom.DOMFactory;
 import org.eclipse.jdt.core.jdom.IDOMField;
@@ -72,12 +73,12 @@ public class JavaClassManipulatorTest {
 	
 	/**
 	 * A constructor matches when both type arrays are null, or when both are non-null with equal
-	 * length. Returns the first such constructor, or null.
+	 * length and the same simple type names. Returns the first such constructor, or null.
 	 */
 	private IMethod findConstructor(String[] paramTypes) {
 		if(constructors == null)
 			return null;
-		for (int i = 0; i < constructors.size(); i++) {
+		next: for (int i = 0; i < constructors.size(); i++) {
 			IMethod constructor = (IMethod) constructors.elementAt(i);
 			String[] params = constructor.getParameterTypes();
 			// The model gives no parameters as an empty array, the callers as null.
@@ -89,9 +90,10 @@ public class JavaClassManipulatorTest {
 				continue;
 			else if (params.length != paramTypes.length)
 				continue;
+			// The model gives signatures such as "QString;"; their simple names are compared.
 			for (int j = 0; j < params.length; j++) {
-				if(!params[j].equals(paramTypes[j])) {
-					continue;
+				if(!getBasicName(Signature.toString(params[j])).equals(getBasicName(paramTypes[j]))) {
+					continue next;
 				}
 			}
 			return constructor;
@@ -149,8 +151,8 @@ public class JavaClassManipulatorTest {
 			
 			String body = "		initGUI();\n";
 			// The super call assumes the parameters are named parent and style, as the SWT caller
-			// passes them.
-			if (paramNames != null)
+			// passes them; it is added only when the constructor lacks it.
+			if (paramNames != null && code.indexOf("super(parent, style)") < 0)
 				body = "		super(parent, style);\n" + "		initGUI();\n";
 			int pos;
 			// The body goes just before the last closing brace, and only if initGUI() is not
@@ -332,11 +334,10 @@ public class JavaClassManipulatorTest {
 			if(sup == null || superclassChanged) {
 				String body = ((ISourceReference)main).getSource();
 				int pos = 0;
-				// With no superclass, " extends Name" goes right after the first occurrence of the
-				// class name. For example, "public class Foo {" becomes "public class Foo extends
-				// Bar {".
+				// With no superclass, " extends Name" goes right after "class Foo", so
+				// "public class Foo {" becomes "public class Foo extends Bar {".
 				if(sup == null) {
-					String cn = main.getElementName();
+					String cn = "class " + main.getElementName();
 					pos = body.indexOf(cn) + cn.length();
 					body = body.substring(0, pos) + " extends " + name + body.substring(pos);
 				}
@@ -553,7 +554,10 @@ public class JavaClassManipulatorTest {
 				addField(field.getName(), field.getType());
 			}
 
-			String[] codeParts = {"", ""};
+			// The form's own code, as JavaClassManipulator generates it for the same file.
+			JavaClassManipulator jcm = new JavaClassManipulator();
+			jcm.init(wcopy, javaFile);
+			String[] codeParts = root.getJavaCode(jcm);
 			String code = codeParts[0];
 
 			if(editor.getMenuBar() != null) {

@@ -16,6 +16,7 @@ import org.eclipse.jface.viewers.ComboBoxCellEditor;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Font;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.views.properties.IPropertyDescriptor;
 import org.eclipse.ui.views.properties.IPropertySource;
@@ -69,6 +70,7 @@ public class DesignerPartsTest
         FontManager.disposeFonts();
         assertTrue(f.isDisposed());
         assertTrue(other.isDisposed());
+        new Label(shell, SWT.NONE).setFont(FontManager.getFont("Sans", 10, SWT.BOLD, false, false));
     }
 
     @Test

@@ -39,8 +39,8 @@ public class EditorToolbar extends org.eclipse.swt.custom.CLabel {
 	}
 
 	/**
-	 * Leaves editor null, and every button handler calls into editor, so this form only suits
-	 * standalone display such as showGUI.
+	 * Leaves editor null, so the buttons do nothing; this form only suits standalone display such
+	 * as showGUI.
 	 */
 	public EditorToolbar(Composite parent, int style) {
 		super(parent, style);
@@ -316,22 +316,27 @@ public class EditorToolbar extends org.eclipse.swt.custom.CLabel {
 	}
 
 	public void previewButtonWidgetSelected(SelectionEvent evt) {
-		editor.doPreview();
+		if (editor != null)
+			editor.doPreview();
 	}
 
 	public void runButtonWidgetSelected(SelectionEvent evt) {
-		editor.doRun();
+		if (editor != null)
+			editor.doRun();
 	}
 
 	public void codeButtonWidgetSelected(SelectionEvent evt) {
-		editor.showInJavaEditor(null);
+		if (editor != null)
+			editor.showInJavaEditor(null);
 	}
 
 	public void gridButtonWidgetSelected(SelectionEvent evt) {
-		editor.toggleGrid();
+		if (editor != null)
+			editor.toggleGrid();
 	}
 	
 	protected void toggleButtonWidgetSelected(SelectionEvent evt) {
-		editor.doToggle();
+		if (editor != null)
+			editor.doToggle();
 	}
 }

@@ -72,7 +72,7 @@ public class FormEditor extends EditorPart {
 
 	private int gridSize;
 
-	private boolean dirty, superclassChanged;
+	private boolean dirty, superclassChanged, saved;
 
 	private EditorToolbar toolbar;
 
@@ -357,11 +357,13 @@ public class FormEditor extends EditorPart {
 		try {
 			JavaClassManipulator jcm = new JavaClassManipulator();
 			jcm.init(null, getJavaFile());
-			String source = jcm.createGUICode(root, superclassChanged, true, true, true);
+			// The generated comments get their blank lines on the form's first save only.
+			String source = jcm.createGUICode(root, superclassChanged, !saved, true, true);
 			if (source == null || source.length() == 0)
 				return;
 			getJavaFile().setContents(new ByteArrayInputStream(source.getBytes()), true, true, monitor);
 			superclassChanged = false;
+			saved = true;
 			dirty = false;
 			firePropertyChange(PROP_DIRTY);
 		} catch (CoreException e) {
@@ -376,6 +378,7 @@ public class FormEditor extends EditorPart {
 	public void init(IEditorSite site, IEditorInput input) {
 		setSite(site);
 		setInput(input);
+		setPartName(input.getName());
 	}
 
 	public boolean isDirty() {

@@ -24,6 +24,7 @@ import org.eclipse.ui.IViewReference;
 import org.eclipse.ui.IWorkbenchPart;
 import org.eclipse.ui.PartInitException;
 import org.eclipse.ui.editors.text.TextEditor;
+import org.eclipse.ui.ide.IGotoMarker;
 import org.eclipse.ui.part.FileEditorInput;
 import org.eclipse.ui.part.MultiPageEditorPart;
 import org.eclipse.ui.part.PageBookView;
@@ -33,7 +34,7 @@ import org.eclipse.ui.part.PageBookView;
  * file that FormEditor reports. It forwards workbench selections to the form page.
  */
 public class FormPageEditor extends MultiPageEditorPart implements
-		ISelectionListener {
+		ISelectionListener, IGotoMarker {
 	private FormEditor editor;
 	private IEditorInput editorInput;
 
@@ -163,7 +164,7 @@ public class FormPageEditor extends MultiPageEditorPart implements
 	}
 
 	/*
-	 * (non-Javadoc) Method declared on IEditorPart
+	 * (non-Javadoc) Method declared on IGotoMarker, through which the workbench reaches it
 	 */
 	public void gotoMarker(IMarker marker) {
 		// The marker's position is ignored. This only switches to the Java Source page.

@@ -59,8 +59,7 @@ public class FormPageEditorContributor extends
 		if (actionBars != null) {
 
 
-			// Text pages get the editor's own actions. Save is routed to saveAction, which acts
-			// only when a FormEditor is active.
+			// Text pages get the editor's own actions, Save among them.
 			if (part instanceof ITextEditor) {
 				ITextEditor editor = (part instanceof ITextEditor)
 						? (ITextEditor) part
@@ -96,7 +95,7 @@ public class FormPageEditorContributor extends
 
 				actionBars.setGlobalActionHandler(
 					"save",
-					saveAction);
+					getAction(editor, "save"));
 
 
 				actionBars.updateActionBars();
@@ -126,6 +125,8 @@ public class FormPageEditorContributor extends
 							copyAction);
 				actionBars.setGlobalActionHandler("delete",
 						deleteAction);
+				actionBars.setGlobalActionHandler("save",
+						saveAction);
 				actionBars.updateActionBars();
 			}
 		}

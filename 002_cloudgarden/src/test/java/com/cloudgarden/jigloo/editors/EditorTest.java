@@ -51,6 +51,9 @@ public class EditorTest
                 assertEquals(5, bar.getChildren().length);
                 assertNotNull(bar.gridButton.getImage());
                 assertEquals("Switches GUI from Swing to SWT or from SWT to Swing", bar.toggleButton.getToolTipText());
+                // with no editor, the buttons do nothing
+                for (int i = 0; i < 5; i++)
+                    bar.getChildren()[i].notifyListeners(SWT.Selection, new Event());
             }
         });
     }
