@@ -25,7 +25,7 @@ public class CutCopyPasteHelper
     {
         Window window = (frame instanceof Window) ? (Window) frame : SwingUtilities.getWindowAncestor(frame);
         Component focused = KeyboardFocusManager.getCurrentKeyboardFocusManager().getPermanentFocusOwner();
-        if (focused instanceof JComponent && window != null && SwingUtilities.getWindowAncestor(focused) == window)
+        if (focused instanceof JComponent && SwingUtilities.getWindowAncestor(focused) == window)
         {
             Action action = ((JComponent) focused).getActionMap().get(name);
             if (action != null)
