@@ -40,6 +40,9 @@ public class ExitAction extends AbstractAction implements Action
             {
                 case JOptionPane.YES_OPTION :
                     SaveAction.save(frame, model);
+                    // A cancelled or failed save keeps the program and its changes.
+                    if (model.isDirty())
+                        return;
                     break;
 
                 case JOptionPane.NO_OPTION : break;

@@ -6,13 +6,14 @@ import java.io.File;
 
 import javax.swing.AbstractAction;
 import javax.swing.ImageIcon;
+import javax.swing.JOptionPane;
 import javax.swing.KeyStroke;
 
 import jgui.model.ContactsModel;
 
 /**
- * Starts a new document through the shared model. Unlike OpenAction, it shows no prompt about
- * unsaved changes before calling newFile().
+ * Starts a new document through the shared model, first offering to save unsaved changes as
+ * OpenAction does.
  */
 public class NewFileAction extends AbstractAction
 {
@@ -31,6 +32,15 @@ public class NewFileAction extends AbstractAction
 
     public void actionPerformed(ActionEvent arg0)
     {
+        if (model.isDirty())
+        {
+            int result = JOptionPane.showConfirmDialog(null,  "Do you want to save your changes before creating a new file ?", "Caution", JOptionPane.YES_NO_CANCEL_OPTION);
+            if (result == JOptionPane.YES_OPTION)
+                SaveAction.save(null, model);
+            // Only No, or a save that went through, lets the changes go.
+            if (result != JOptionPane.NO_OPTION && model.isDirty())
+                return;
+        }
         model.newFile();        
     }
 }

@@ -51,8 +51,7 @@ public class OpenAction extends AbstractAction
             {
                 case JOptionPane.YES_OPTION :
                     // A model that was never saved has no file, so a target is asked for first. If
-                    // that chooser is cancelled, the file stays null, the save is skipped and the
-                    // open still goes ahead.
+                    // that chooser is cancelled or the save fails, nothing is opened over the changes.
                     if (model.getFile() == null)
                     {
                         JFileChooser saveDialog = new JFileChooser();
@@ -60,6 +59,10 @@ public class OpenAction extends AbstractAction
                         {
                             model.setFile(saveDialog.getSelectedFile());
                         }    
+                        else
+                        {
+                            return;
+                        }
                     }
 
                     if (model.getFile() != null)
@@ -71,6 +74,8 @@ public class OpenAction extends AbstractAction
                         catch (IOException e1) 
                         {
                             e1.printStackTrace();
+                            JOptionPane.showMessageDialog(frame, "The file could not be saved: " + e1.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
+                            return;
                         }                             
                     }
                     break;
@@ -86,8 +91,8 @@ public class OpenAction extends AbstractAction
             return;
 
         file = openDialog.getSelectedFile();
-        // This placeholder remains if open() throws, since the catch only prints the trace; the
-        // model is then empty and has no file, so the next Save asks for one.
+        // If open() throws, the user is told and the status bar shows no file: the model is then
+        // empty and has no file, so the next Save asks for one.
         statusBar.setText("... ");  
         try 
         {
@@ -97,6 +102,8 @@ public class OpenAction extends AbstractAction
         } catch (Exception e) 
         {
             e.printStackTrace();
+            statusBar.setText("File :");
+            JOptionPane.showMessageDialog(frame, "The file could not be opened: " + e, "Error", JOptionPane.ERROR_MESSAGE);
         }
     }
 }

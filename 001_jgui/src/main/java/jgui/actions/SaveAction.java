@@ -9,6 +9,7 @@ import java.io.IOException;
 import javax.swing.AbstractAction;
 import javax.swing.ImageIcon;
 import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
 import javax.swing.KeyStroke;
 
 import jgui.model.ContactsModel;
@@ -42,8 +43,8 @@ public class SaveAction extends AbstractAction
 
     /**
      * Writes to the model's current file, asking for one first when the model has none; nothing
-     * is saved when that chooser is cancelled. An IOException is only printed, and no message
-     * reaches the user.
+     * is saved when that chooser is cancelled. An IOException is printed and shown to the user;
+     * the model then stays dirty.
      */
     static void save (Component parent, ContactsModel model)
     {
@@ -61,6 +62,7 @@ public class SaveAction extends AbstractAction
         catch (IOException e1) 
         {
             e1.printStackTrace();
+            JOptionPane.showMessageDialog(parent, "The file could not be saved: " + e1.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
         }        
     }
 }

@@ -332,6 +332,7 @@ public class ContactsFrame extends JFrame
         menuBar.add(editMenu);
         menuBar.add(contactsMenu);
         menuBar.add(helpMenu);
+        setJMenuBar(menuBar);
     }
 
     /**

@@ -73,8 +73,6 @@ public class ContactsFrame extends JFrame {
 	}
 
 	public void addActions() {
-		this.addWindowListener(new ContactFrameSerializationManager(this));
-
 		this.openMenu.addActionListener(new ActionListener() {
 
 			public void actionPerformed(ActionEvent event) {

@@ -33,10 +33,9 @@ final class PasteAction extends AbstractAction {
                 for (int i = 0; i < flavors.length; i++) {
                 System.out.println(flavors[i].toString());
                 }
-                // The reference flavor is tried first. Only a null result falls back to the
-                // serialized flavor. If the reference flavor is unsupported, getData throws, and
-                // the paste ends with nothing added.
-                Object o = clipboard.getData(ContactSelection.javaReferenceFlavor);
+                // The reference flavor is tried first, where it is offered. Otherwise, or on a
+                // null result, the serialized flavor is used.
+                Object o = clipboard.isDataFlavorAvailable(ContactSelection.javaReferenceFlavor) ? clipboard.getData(ContactSelection.javaReferenceFlavor) : null;
                 Contact c = (Contact)o;
                 if (c == null) {
                 c = (Contact)clipboard.getData(ContactSelection.serializedFlavor);

@@ -48,8 +48,9 @@ public class PortraitRender extends JLabel implements TableCellRenderer {
 		// pictures are reused cyclically across rows
 		int index = row%files.length;		
 		// Each row's height is set to its picture's height. Setting it repaints the table, so it
-		// is set only when it changes, or painting would never end.
-		if (t.getRowHeight(row) != icons[index].getIconHeight())
+		// is set only when it changes, or painting would never end. A file that is no image has
+		// no height (-1) and leaves the row as it is.
+		if (icons[index].getIconHeight() > 0 && t.getRowHeight(row) != icons[index].getIconHeight())
 			t.setRowHeight(row, icons[index].getIconHeight());
 		// Labels are shared by every row using the same picture, so the background is reset on
 		// every call.

@@ -44,8 +44,11 @@ public class ContactsModel extends AbstractListModel implements TableModel {
 		isDirty = true;
 		if(index>=0&&index<contacts.size()) {
 			isDirty = true;
+			// Removed first, so that the listeners see the model without it.
+			Object removed = contacts.remove(index);
 			fireIntervalRemoved(this,index,index);
 			fireTableListeners(index,index,-1,TableModelEvent.DELETE);
+			return removed;
 		}
 		return contacts.remove(index);
 		
@@ -55,10 +58,11 @@ public class ContactsModel extends AbstractListModel implements TableModel {
 		int index = contacts.indexOf(c);
 		if(index!=-1) {
 			isDirty = true;
+			contacts.remove(index);
 			fireIntervalRemoved(this,index,index);
 			fireTableListeners(index,index,-1,TableModelEvent.DELETE);
 		}
-		return contacts.remove(c);
+		return index!=-1;
 	}
 
 	public void contactChanged(Contact c) {

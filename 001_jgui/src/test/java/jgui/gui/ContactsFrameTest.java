@@ -16,6 +16,8 @@ import java.awt.datatransfer.DataFlavor;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.util.Locale;
 import java.util.Vector;
 
@@ -30,6 +32,7 @@ import javax.swing.JTextField;
 import javax.swing.JToolBar;
 import javax.swing.UIManager;
 import javax.swing.plaf.metal.MetalLookAndFeel;
+import javax.swing.table.TableCellRenderer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -182,6 +185,31 @@ public class ContactsFrameTest
         Vector v = Toolbox.loadVector(f);
         assertEquals("Alice", ((Contact) v.get(0)).getFirstname());
         assertFalse(frame.contactsModel.isDirty());
+    }
+
+    @Test(timeout = 120000)
+    public void aSaveCancelledOrFailedKeepsTheChangesAndAFailureIsShown() throws Exception
+    {
+        Gui.click(Gui.menuItem(frame, "Contacts", "New Contact"));
+        // Yes, then the chooser cancelled: nothing is opened, emptied or ended
+        Gui.clickAnswering(Gui.menuItem(frame, "File", "Open..."), new Object[] { "Yes", "Cancel" });
+        String[] seen = Gui.clickAnswering(Gui.menuItem(frame, "File", "New"), new Object[] { "Yes", "Cancel" });
+        assertTrue(seen[0], seen[0].indexOf("save your changes") >= 0);
+        Gui.Answerer a = new Gui.Answerer(new Object[] { "Yes", "Cancel" });
+        a.start();
+        assertEquals(-1, Gui.clickTrappingExit(Gui.menuItem(frame, "File", "Exit")));
+        a.join(10000);
+        assertEquals(1, frame.contactsModel.getSize());
+        frame.contactsModel.setFile(new File(dir, "missing" + File.separator + "a.data"));
+        seen = Gui.clickAnswering(Gui.menuItem(frame, "File", "Save"), new Object[] { "OK" });
+        assertTrue(seen[0], seen[0].indexOf("could not be saved") >= 0);
+        seen = Gui.clickAnswering(Gui.menuItem(frame, "File", "Open..."), new Object[] { "Yes", "OK" });
+        assertTrue(seen[1], seen[1].indexOf("could not be saved") >= 0);
+        assertEquals(1, frame.contactsModel.getSize());
+        assertTrue(frame.contactsModel.isDirty());
+        // No lets them go
+        Gui.clickAnswering(Gui.menuItem(frame, "File", "New"), new Object[] { "No" });
+        assertEquals(0, frame.contactsModel.getSize());
     }
 
     @Test
@@ -420,6 +448,26 @@ public class ContactsFrameTest
         assertEquals("tintin@example.org", ((Contact) frame.contactsModel.getElementAt(1)).getEmailAddress());
         assertEquals("tintin@example.org", field(2).getText());
         assertTrue(frame.contactsModel.isDirty());
+    }
+
+    @Test
+    public void thePortraitColumnPassesOverAFileThatIsNoImage() throws Exception
+    {
+        File other = new File(".." + File.separator + "pictures", "notes.txt");
+        other.createNewFile();
+        try
+        {
+            // the renderer lists the folder when its class loads
+            ClassLoader fresh = new URLClassLoader(new URL[] { new File("target/classes").toURI().toURL() }, null);
+            TableCellRenderer r = (TableCellRenderer) fresh.loadClass(PortraitRender.class.getName()).newInstance();
+            JTable table = new JTable(4, 1);
+            for (int row = 0; row < 4; row++)
+                r.getTableCellRendererComponent(table, null, false, false, row, 0);
+        }
+        finally
+        {
+            other.delete();
+        }
     }
 
     @Test

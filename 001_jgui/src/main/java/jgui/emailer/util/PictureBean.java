@@ -22,7 +22,8 @@ public class PictureBean extends JButton implements ActionListener {
     File _directory;
     File[] _portraits;
     /**
-     * Position in _portraits. It is reset to 0 whenever the directory changes.
+     * Position in _portraits of the picture shown. It is reset to -1, none yet, whenever the
+     * directory changes.
      */
     int _currentPortraitIndex;
 
@@ -38,7 +39,7 @@ public class PictureBean extends JButton implements ActionListener {
     }
 
     public String getDirectory() {
-        return _directory.getAbsolutePath();
+        return (_directory == null) ? null : _directory.getAbsolutePath();
     }
 
     /**
@@ -48,7 +49,7 @@ public class PictureBean extends JButton implements ActionListener {
     public void setDirectory(String value) {
         _directory = new File(value);
         _portraits = _directory.listFiles();
-        _currentPortraitIndex = 0;
+        _currentPortraitIndex = -1;
 
     }
 

@@ -29,8 +29,13 @@ public class Toolbox {
         System.out.println("Loading " + file);
         ObjectInputStream input = new ObjectInputStream(new FileInputStream(
         file));
-        Vector vec = (Vector) input.readObject();
-        input.close();
+        Vector vec;
+        try {
+            vec = (Vector) input.readObject();
+        }
+        finally {
+            input.close();
+        }
         // Prints the whole vector through its toString.
         System.out.println("Loaded " + vec + " from " + file);
 
@@ -48,8 +53,12 @@ public class Toolbox {
         // NotSerializableException.
         ObjectOutputStream output = new ObjectOutputStream(
         new FileOutputStream(file));
-        output.writeObject(vec);
-        output.close();
+        try {
+            output.writeObject(vec);
+        }
+        finally {
+            output.close();
+        }
         System.out.println(file + " saved");
     }
 

@@ -23,6 +23,7 @@ public class PathEditor extends PropertyEditorSupport {
  }
 
  public String getAsText() {
-  return this.text;
+  // A value set by a builder tool shows as it is.
+  return (getValue() != null) ? getValue().toString() : this.text;
  }
 }

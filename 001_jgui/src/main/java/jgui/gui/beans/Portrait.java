@@ -30,15 +30,15 @@ public class Portrait extends JLabel implements MouseListener, Serializable {
  }
 
  public String getPath() {
-  // setDirectory must run first; the directory is null before.
-  return _directory.getAbsolutePath();
+  // Null until setDirectory has run.
+  return (_directory == null) ? null : _directory.getAbsolutePath();
  }
 
  public void setDirectory(String value) {
   _directory = new File(value);
   // Null if the path is not a directory; every entry is listed, including subdirectories.
   _portraits = _directory.listFiles();
-  _currentPortraitIndex = 0;
+  _currentPortraitIndex = -1;
  }
  public ImageIcon getImageIcon() {
   return _imageIcon;
@@ -69,7 +69,8 @@ public class Portrait extends JLabel implements MouseListener, Serializable {
   else if (_portraits.length == 0)
    return null;
 
-  // Steps before reading, so with three files clicks show entries 1, 2, 0, 1, and so on.
+  // Steps before reading, from -1 after setDirectory, so with three files clicks show entries 0, 1,
+  // 2, 0, and so on.
   _currentPortraitIndex = (_currentPortraitIndex + 1) % _portraits.length;
   return _portraits[_currentPortraitIndex].getAbsolutePath();
  }

@@ -88,7 +88,9 @@ public class ContactLocale
             String loc = (String)properties.getProperty("language");
             if (loc != null)
             {
-            	localeToSave = new Locale(loc);
+            	// A stored country follows the language after '_', as Locale.toString writes it.
+            	int sep = loc.indexOf('_');
+            	localeToSave = (sep < 0) ? new Locale(loc) : new Locale(loc.substring(0, sep), loc.substring(sep + 1));
             	// The default is changed for the whole JVM before the bundle is loaded, so
             	// getBundle's fallback lookup uses the same locale.
             	Locale.setDefault(localeToSave);

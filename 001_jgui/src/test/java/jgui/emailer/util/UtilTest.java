@@ -80,7 +80,8 @@ public class UtilTest
     {
         File[] files = dir.listFiles();
         viewer.doClick(0);
-        assertEquals(files[1].getAbsolutePath(), viewer.getToolTipText());
+        assertEquals(files[0].getAbsolutePath(), viewer.getToolTipText());
+        viewer.doClick(0);
         viewer.doClick(0);
         viewer.doClick(0);
         assertEquals(files[0].getAbsolutePath(), viewer.getToolTipText());

@@ -2,6 +2,7 @@ package jgui.gui.beans;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
 import java.awt.event.MouseEvent;
@@ -27,9 +28,10 @@ public class BeansTest
         new File(dir, "a.jpg").createNewFile();
         new File(dir, "b.jpg").createNewFile();
         Portrait p = new Portrait();
+        assertNull(p.getPath());
         p.setDirectory(dir.getPath());
         p.dispatchEvent(new MouseEvent(p, MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false));
-        assertEquals(dir.listFiles()[1].getAbsolutePath(), p.getToolTipText());
+        assertEquals(dir.listFiles()[0].getAbsolutePath(), p.getToolTipText());
         p.setDirectory(new File(dir, "a.jpg").getPath());
         p.changeImage();
         assertEquals("No portrait available", p.getToolTipText());
@@ -69,5 +71,8 @@ public class BeansTest
         {
             assertEquals(new File("../pictures").getAbsolutePath(), editor.getAsText());
         }
+        // a builder tool hands the current value in
+        editor.setValue(new File("src").getAbsolutePath());
+        assertEquals(new File("src").getAbsolutePath(), editor.getAsText());
     }
 }

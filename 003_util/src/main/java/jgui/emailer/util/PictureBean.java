@@ -25,17 +25,16 @@ public class PictureBean extends JButton implements ActionListener {
 	}
   
   /**
-   * Call setDirectory first; _directory is null until then.
+   * Null until setDirectory has run.
    */
-  public String getDirectory() { return _directory.getAbsolutePath(); }
+  public String getDirectory() { return (_directory == null) ? null : _directory.getAbsolutePath(); }
   public void setDirectory(String value) {	
   	_directory = new File(value);
   	// listFiles returns null if the path is not a readable directory, and otherwise lists every
   	// entry, including subdirectories and non-image files.
   	_portraits = _directory.listFiles(); 
-  	// Since getNextImageFile advances before reading, the first click after this shows entry 1,
-  	// not entry 0.
-  	_currentPortraitIndex = 0;
+  	// Since getNextImageFile advances before reading, the first click after this shows entry 0.
+  	_currentPortraitIndex = -1;
   }
    
 	public ImageIcon getImageIcon() { return _imageIcon; }
@@ -61,7 +60,7 @@ public class PictureBean extends JButton implements ActionListener {
 		if (_portraits == null) { return null; }
 		if (_portraits.length == 0) { return null; }
 			
-	  // Advance, then wrap: with 3 files, successive clicks show 1, 2, 0, 1.
+	  // Advance, then wrap: with 3 files, successive clicks show 0, 1, 2, 0.
 	  _currentPortraitIndex = (_currentPortraitIndex+1) % _portraits.length;
 	  return _portraits[_currentPortraitIndex].getAbsolutePath();
 	}

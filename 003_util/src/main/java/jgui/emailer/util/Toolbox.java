@@ -19,8 +19,13 @@ public class Toolbox {
 	throws FileNotFoundException, OptionalDataException, ClassNotFoundException, IOException {
 		System.out.println(new StringBuffer("Loading ").append(file).toString());
 		ObjectInputStream input = new ObjectInputStream(new FileInputStream(file));
-		Vector vec = (Vector)input.readObject(); 
-		input.close();
+		Vector vec;
+		try {
+			vec = (Vector)input.readObject(); 
+		}
+		finally {
+			input.close();
+		}
 		System.out.println(new StringBuffer("Loaded ").append(vec).append(" from ").append(file).toString());
 		return vec;	
 	}
@@ -30,8 +35,12 @@ public class Toolbox {
 		System.out.println(new StringBuffer("Saving ").append(vec).append(" in ").append(file).toString());
 		// Creates or overwrites the file, and every element must be Serializable.
 		ObjectOutputStream output = new ObjectOutputStream(new FileOutputStream(file));
-		 output.writeObject(vec);
-		 output.close();
+		try {
+			output.writeObject(vec);
+		}
+		finally {
+			output.close();
+		}
 		 System.out.println(new StringBuffer().append(file).append(" saved").toString());
 	}
 	

@@ -60,9 +60,9 @@ public class Util003Test
         PictureBean bean = new PictureBean();
         bean.setDirectory(dir.getPath());
         bean.doClick(0);
-        assertEquals(dir.listFiles()[1].getAbsolutePath(), bean.getToolTipText());
-        bean.doClick(0);
         assertEquals(dir.listFiles()[0].getAbsolutePath(), bean.getToolTipText());
+        bean.doClick(0);
+        assertEquals(dir.listFiles()[1].getAbsolutePath(), bean.getToolTipText());
         bean.setDirectory(new File(dir, "none").getPath());
         bean.doClick(0);
         assertEquals("No portrait available", bean.getToolTipText());

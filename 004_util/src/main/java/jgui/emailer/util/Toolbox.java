@@ -22,8 +22,15 @@ public class Toolbox
     ObjectInputStream in = new ObjectInputStream(new FileInputStream(f));
     // The file must hold one serialized Vector; any other object fails the cast with
     // ClassCastException.
-    Vector vec = (Vector)in.readObject();
-    in.close();
+    Vector vec;
+    try
+    {
+      vec = (Vector)in.readObject();
+    }
+    finally
+    {
+      in.close();
+    }
     System.out.println(new StringBuffer("Loaded ").append(vec).append(" from ").append(f).toString());
     return vec;
   }
@@ -34,8 +41,14 @@ public class Toolbox
     ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(f));
     // Every element must be Serializable, or writeObject throws NotSerializableException after the
     // existing file has already been overwritten.
-    out.writeObject(vec);
-    out.close();
+    try
+    {
+      out.writeObject(vec);
+    }
+    finally
+    {
+      out.close();
+    }
     System.out.println(new StringBuffer().append(f).append(" saved").toString());
   }
 

@@ -28,7 +28,7 @@ public class MyPicture extends JButton implements ActionListener {
   java.io.File[] _portraits;
 
   /**
-   * Index of the file last shown; setDirectory resets it to 0.
+   * Index of the file last shown; setDirectory resets it to -1, none yet.
    */
   int _currentPortraitIndex;
 
@@ -63,8 +63,8 @@ public class MyPicture extends JButton implements ActionListener {
    ***********************************************************************/
   public String getDirectory () {
 
-    // Requires a prior setDirectory call, since _directory starts null.
-    return this._directory.getAbsolutePath();
+    // Null until setDirectory has run.
+    return (this._directory == null) ? null : this._directory.getAbsolutePath();
   }
 
   /************************************************************************
@@ -86,7 +86,7 @@ public class MyPicture extends JButton implements ActionListener {
     //
     // Reset our index
     //
-    this._currentPortraitIndex = 0;
+    this._currentPortraitIndex = -1;
 
   }
 
@@ -162,8 +162,8 @@ public class MyPicture extends JButton implements ActionListener {
       return null;
     }
 
-    // The index advances before use, so after setDirectory the first click shows the second listed
-    // file; with three files, clicks show 1, 2, 0, 1 and so on. With one file the index stays 0.
+    // The index advances before use, so after setDirectory the first click shows the first listed
+    // file; with three files, clicks show 0, 1, 2, 0 and so on. With one file the index stays 0.
     this._currentPortraitIndex = (this._currentPortraitIndex + 1) % this._portraits.length;
 
     return this._portraits[this._currentPortraitIndex].getAbsolutePath();

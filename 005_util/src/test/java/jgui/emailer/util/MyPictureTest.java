@@ -25,10 +25,10 @@ public class MyPictureTest
         picture.setDirectory(dir.getPath());
         File[] files = dir.listFiles();
         picture.doClick(0);
-        assertEquals(files[1].getAbsolutePath(), picture.getToolTipText());
-        picture.doClick(0);
-        picture.doClick(0);
         assertEquals(files[0].getAbsolutePath(), picture.getToolTipText());
+        picture.doClick(0);
+        picture.doClick(0);
+        assertEquals(files[2].getAbsolutePath(), picture.getToolTipText());
         picture.setDirectory(files[0].getPath());
         picture.doClick(0);
         assertEquals("No portrait available", picture.getToolTipText());
