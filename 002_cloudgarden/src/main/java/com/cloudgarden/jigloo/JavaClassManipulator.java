@@ -131,7 +131,10 @@ public class JavaClassManipulator
         {
             IDOMMethod con = findConstructor(paramTypes);
             if (con != null)
+            {
                 ((IDOMNode) con).remove();
+                constructors.remove(con);
+            }
         }
         catch (Throwable t)
         {
@@ -551,6 +554,13 @@ public class JavaClassManipulator
         
         lastError = null;
         this.javaFile = javaFile;
+        // A second init (as after renameField) starts from the new DOM alone.
+        fields.clear();
+        methods.clear();
+        imports.clear();
+        constructors.clear();
+        lastImport = null;
+        packNode = null;
         String className;
         try
         {
@@ -923,6 +933,8 @@ public class JavaClassManipulator
             // bar: a 400x300 form with a 20-pixel menu bar gives computeTrim(0, 0, 400,280).
             if (root.isA(dialogClass))
             {
+                addImport(rectangleClass.getName());
+                addImport(displayClass.getName());
                 Point size = root.getSize();
 
                 int menuBarHeight = ((FormComponent) root).getEditor().getMenuBarHeight();

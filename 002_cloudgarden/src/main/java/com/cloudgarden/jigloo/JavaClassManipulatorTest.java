@@ -239,12 +239,16 @@ public class JavaClassManipulatorTest {
 			// Only the first occurrence of the old name in the method source is replaced.
 			int pos = src.indexOf(oldMethod);
 			src = src.substring(0, pos)+newMethod+src.substring(pos+oldMethod.length());			
-			// The new method is created next to the old one before the old one is deleted.
-			main.createMethod(src, meth, false, null);
+			// The new method is created next to the old one before the old one is deleted, and the
+			// cache follows.
+			IMethod renamed = main.createMethod(src, meth, false, null);
 			((ISourceManipulation) meth).delete(false, null);
+			methods.remove(oldMethod);
+			methods.put(newMethod, renamed);
 		}
 		catch(Exception e) {
 			e.printStackTrace();
+			this.lastError = e;
 		}
 	}
 
@@ -259,9 +263,10 @@ public class JavaClassManipulatorTest {
 			String dec = "";
 			if(comment != null)
 				dec = comment+"\n";
-			dec += "private ";
 			if(isStatic)
-				dec = "public static ";
+				dec += "public static ";
+			else
+				dec += "private ";
 			if(returnType != null)
 				dec +=returnType;
 			else dec += "void";
@@ -342,8 +347,10 @@ public class JavaClassManipulatorTest {
 					body = body.substring(0, pos) + " extends " + name + body.substring(pos);
 				}
 				else {
-					// Otherwise the first occurrence of the old superclass name is replaced.
-					pos = body.indexOf(sup);
+					// Otherwise the old superclass name after "class Foo" is replaced, so neither the
+					// class name nor a comment before it changes.
+					String cn = "class " + main.getElementName();
+					pos = body.indexOf(sup, body.indexOf(cn) + cn.length());
 					body = body.substring(0, pos)+name+body.substring(pos+sup.length());
 				}
 				((ISourceManipulation) main).delete(false, null);
@@ -393,6 +400,11 @@ public class JavaClassManipulatorTest {
 	public void init(IWorkingCopy wcopy, IFile javaFile) {
 		this.lastError = null;
 		this.javaFile = javaFile;
+		// A second init (as after renameField) starts from the unit as it is now.
+		fields.clear();
+		methods.clear();
+		imports.clear();
+		constructors.clear();
 		try {
 
 			String className = javaFile.getName();
@@ -411,6 +423,15 @@ public class JavaClassManipulatorTest {
 			
 
 			main = compUnit.getType(className);
+			// The handle is there even when the file lacks the type, which is then created.
+			if (!main.exists()) {
+				main =
+					compUnit.createType(
+						"public class " + className + "{\n}",
+						null,
+						false,
+						null);
+			}
 			IMethod[] meths = main.getMethods();
 			for (int i = 0; i < meths.length; i++) {
 				// Methods are keyed by simple name, so among overloads the last one seen wins.
@@ -426,20 +447,12 @@ public class JavaClassManipulatorTest {
 
 			IImportDeclaration[] imps = compUnit.getImports();
 			for (int i = 0; i < imps.length; i++) {
-				imports.add(imps[i]);
+				imports.add(imps[i].getElementName());
 			}
 
 			IField[] flds = main.getFields();
 			for (int i = 0; i < flds.length; i++) {
 				fields.put(flds[i].getElementName(), flds[i]);
-			}
-			if (main == null) {
-				main =
-					compUnit.createType(
-						"public class " + className + "{\n}",
-						null,
-						false,
-						null);
 			}
 			String packageName = null;
 			// Builds the dotted package name from the enclosing package fragments, innermost name

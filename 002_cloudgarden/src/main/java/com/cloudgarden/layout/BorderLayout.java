@@ -91,6 +91,8 @@ public class BorderLayout extends Layout {
 		eSize = new Point(0, 0);
 		wSize = new Point(0, 0);
 		cSize = new Point(0, 0);
+		// The regions are found again, so a disposed control no longer holds one.
+		north = south = east = west = center = null;
 
 		Rectangle rec = comp.getClientArea();
 		numChildren = children.length;

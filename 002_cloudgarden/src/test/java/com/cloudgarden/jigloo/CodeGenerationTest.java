@@ -30,6 +30,7 @@ import org.eclipse.core.runtime.Path;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.jface.action.Action;
 import org.eclipse.jface.action.IAction;
+import org.eclipse.swt.graphics.Point;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.ui.IActionBars;
 import org.eclipse.ui.IEditorSite;
@@ -186,6 +187,37 @@ public class CodeGenerationTest
         assertCompiles(file, source);
     }
 
+    @Test
+    public void aManipulatorInitialisedOrAskedAgainEditsTheSourceAsItIsNow() throws Exception
+    {
+        IFile file = CodeGeneratorExample.createJavaFile("tests", "example/Again.java",
+            "package example;\n\npublic class Again {\n\n\tpublic Again() {\n\t\tinitComponents();\n\t}\n}\n");
+        JavaClassManipulator jcm = new JavaClassManipulator();
+        jcm.init(null, file);
+        // again, as renameField does
+        jcm.init(null, file);
+        String source = jcm.createGUICode(CodeGeneratorExample.swingForm(new FormEditor(), "Again"), false, true, true, true);
+        assertHas(source, new String[] { "public Again() {\n\t\t//initComponents();\n\t\tinitGUI();" });
+        // to SWT and back: the constructor without arguments goes, then comes back
+        source = jcm.createGUICode(CodeGeneratorExample.swtForm(new FormEditor(), "Again"), true, false, false, false);
+        assertFalse(source, source.indexOf("public Again()") >= 0);
+        source = jcm.createGUICode(CodeGeneratorExample.swingForm(new FormEditor(), "Again"), true, false, false, false);
+        assertHas(source, new String[] { "public Again()" });
+    }
+
+    @Test
+    public void anSwtDialogWithoutShowGUIImportsWhatItsOpenUses() throws Exception
+    {
+        IFile file = CodeGeneratorExample.createJavaFile("tests", "example/SwtDialog.java", "package example;\n\npublic class SwtDialog {\n}\n");
+        FormEditor editor = new FormEditor();
+        FormComponent dialog = new FormComponent(editor, null, "SwtDialog", org.eclipse.swt.widgets.Dialog.class);
+        editor.setRootComponent(dialog);
+        dialog.setPropertyValue("size", new Point(300, 200));
+        JavaClassManipulator jcm = new JavaClassManipulator();
+        jcm.init(null, file);
+        assertCompiles(file, jcm.createGUICode(dialog, false, true, false, false));
+    }
+
     /** The symbolic name in the bundle manifest beside a plugin.xml. */
     static String bundleName(URL pluginXml) throws Exception
     {
@@ -271,6 +303,22 @@ public class CodeGenerationTest
         jcm.init(null, file);
         source = jcm.createGUICode(CodeGeneratorExample.swtForm(new FormEditor(), "OldSwt"), false);
         assertEquals(source, 1, count(source, "super(parent, style);"));
+    }
+
+    @Test
+    public void theOlderVariantMakesAMissingTypeAndReplacesOnlyTheSuperclass() throws Exception
+    {
+        IFile file = CodeGeneratorExample.createJavaFile("tests", "example/Missing.java", "package example;\n\nclass Other {\n}\n");
+        JavaClassManipulatorTest jcm = new JavaClassManipulatorTest();
+        jcm.init(null, file);
+        String source = jcm.createGUICode(CodeGeneratorExample.swingForm(new FormEditor(), "Missing"), false);
+        assertHas(source, new String[] { "class Missing extends javax.swing.JFrame", "class Other" });
+        file = CodeGeneratorExample.createJavaFile("tests", "example/PanelForm.java",
+            "package example;\n\n/** A Panel */\npublic class PanelForm extends Panel {\n}\n");
+        jcm = new JavaClassManipulatorTest();
+        jcm.init(null, file);
+        source = jcm.createGUICode(CodeGeneratorExample.swingForm(new FormEditor(), "PanelForm"), true);
+        assertHas(source, new String[] { "/** A Panel */\npublic class PanelForm extends javax.swing.JFrame" });
     }
 
     @Test

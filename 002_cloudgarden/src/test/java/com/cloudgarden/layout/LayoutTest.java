@@ -111,6 +111,10 @@ public class LayoutTest
             Button plain = new Button(shell, SWT.PUSH);
             shell.layout(true);
             assertEquals(c[4].getBounds().x, plain.getBounds().x);
+            // with north disposed, the others move up to the margin
+            c[0].dispose();
+            shell.layout(true);
+            assertEquals(5, plain.getBounds().y);
             shell.dispose();
         }
         finally

@@ -187,6 +187,16 @@ public class FormPageEditor extends MultiPageEditorPart implements
 	}
 
 	/*
+	 * (non-Javadoc) Method declared on IWorkbenchPart: releases what init and createPage2 took.
+	 */
+	public void dispose() {
+		getSite().getPage().removeSelectionListener(this);
+		if (fed != null)
+			JavaUI.getWorkingCopyManager().disconnect(fed);
+		super.dispose();
+	}
+
+	/*
 	 * (non-Javadoc) Method declared on ISaveablePart.
 	 */
 

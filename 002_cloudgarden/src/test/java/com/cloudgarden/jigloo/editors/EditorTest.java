@@ -9,6 +9,7 @@ import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.HashMap;
+import java.util.Vector;
 
 import javax.swing.JButton;
 import javax.swing.JFrame;
@@ -22,6 +23,10 @@ import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.IActionBars;
+import org.eclipse.ui.IEditorInput;
+import org.eclipse.ui.IEditorSite;
+import org.eclipse.ui.IFileEditorInput;
+import org.eclipse.ui.IWorkbenchPage;
 import org.junit.Test;
 
 import com.cloudgarden.SwtMain;
@@ -88,6 +93,35 @@ public class EditorTest
         {
             display.dispose();
         }
+    }
+
+    /** The page's selection listeners, and the site and input that hand it out, as the workbench does. */
+    private final Vector listeners = new Vector();
+
+    private Object workbench(Class type)
+    {
+        return Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] { type }, new InvocationHandler() {
+            public Object invoke(Object proxy, Method m, Object[] args)
+            {
+                if (m.getName().equals("addSelectionListener"))
+                    listeners.add(args[0]);
+                if (m.getName().equals("removeSelectionListener"))
+                    listeners.remove(args[0]);
+                if (m.getName().equals("getPage"))
+                    return workbench(IWorkbenchPage.class);
+                return m.getName().equals("getName") ? "Form.java" : null;
+            }
+        });
+    }
+
+    @Test
+    public void theFormPageEditorLeavesThePageWhenItCloses() throws Exception
+    {
+        FormPageEditor part = new FormPageEditor();
+        part.init((IEditorSite) workbench(IEditorSite.class), (IEditorInput) workbench(IFileEditorInput.class));
+        assertEquals(1, listeners.size());
+        part.dispose();
+        assertEquals(0, listeners.size());
     }
 
     @Test
