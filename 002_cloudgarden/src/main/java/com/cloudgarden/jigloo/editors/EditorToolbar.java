@@ -81,10 +81,13 @@ public class EditorToolbar extends org.eclipse.swt.custom.CLabel {
 			// The icon is read from the classpath. If the resource is missing, the Image
 			// constructor gets a null stream and throws. The catch at the end of initGUI then
 			// skips the remaining buttons, the layout and postInitGUI.
+			java.io.InputStream gridButtonimageStream =
+				this.getClass().getClassLoader().getResourceAsStream("com/cloudgarden/jigloo/images/gridlayout.gif");
 			final Image gridButtonimage =
 				new org.eclipse.swt.graphics.Image(
 					org.eclipse.swt.widgets.Display.getDefault(),
-					this.getClass().getClassLoader().getResourceAsStream("com/cloudgarden/jigloo/images/gridlayout.gif"));
+					gridButtonimageStream);
+			gridButtonimageStream.close();
 			// Sets the color that the image's transparent pixel is drawn in, so the icon blends
 			// into its button.
 			gridButtonimage.setBackground(gridButton.getBackground());
@@ -109,10 +112,13 @@ public class EditorToolbar extends org.eclipse.swt.custom.CLabel {
 			runButtonLData.grabExcessHorizontalSpace = false;
 			runButtonLData.grabExcessVerticalSpace = true;
 			runButton.setLayoutData(runButtonLData);
+			java.io.InputStream runButtonimageStream =
+				this.getClass().getClassLoader().getResourceAsStream("com/cloudgarden/jigloo/images/run_exec.gif");
 			final Image runButtonimage =
 				new org.eclipse.swt.graphics.Image(
 					org.eclipse.swt.widgets.Display.getDefault(),
-					this.getClass().getClassLoader().getResourceAsStream("com/cloudgarden/jigloo/images/run_exec.gif"));
+					runButtonimageStream);
+			runButtonimageStream.close();
 			runButtonimage.setBackground(runButton.getBackground());
 			runButton.setImage(runButtonimage);
 			runButton.setSize(new org.eclipse.swt.graphics.Point(28,35));
@@ -135,10 +141,13 @@ public class EditorToolbar extends org.eclipse.swt.custom.CLabel {
 			previewButtonLData.grabExcessHorizontalSpace = false;
 			previewButtonLData.grabExcessVerticalSpace = true;
 			previewButton.setLayoutData(previewButtonLData);
+			java.io.InputStream previewButtonimageStream =
+				this.getClass().getClassLoader().getResourceAsStream("com/cloudgarden/jigloo/images/preview.gif");
 			final Image previewButtonimage =
 				new org.eclipse.swt.graphics.Image(
 					org.eclipse.swt.widgets.Display.getDefault(),
-					this.getClass().getClassLoader().getResourceAsStream("com/cloudgarden/jigloo/images/preview.gif"));
+					previewButtonimageStream);
+			previewButtonimageStream.close();
 			previewButtonimage.setBackground(previewButton.getBackground());
 			previewButton.setImage(previewButtonimage);
 			previewButton.setSize(new org.eclipse.swt.graphics.Point(28,35));
@@ -161,10 +170,13 @@ public class EditorToolbar extends org.eclipse.swt.custom.CLabel {
 			codeButtonLData.grabExcessHorizontalSpace = false;
 			codeButtonLData.grabExcessVerticalSpace = true;
 			codeButton.setLayoutData(codeButtonLData);
+			java.io.InputStream codeButtonimageStream =
+				this.getClass().getClassLoader().getResourceAsStream("com/cloudgarden/jigloo/images/jcu_obj.gif");
 			final Image codeButtonimage =
 				new org.eclipse.swt.graphics.Image(
 					org.eclipse.swt.widgets.Display.getDefault(),
-					this.getClass().getClassLoader().getResourceAsStream("com/cloudgarden/jigloo/images/jcu_obj.gif"));
+					codeButtonimageStream);
+			codeButtonimageStream.close();
 			codeButtonimage.setBackground(codeButton.getBackground());
 			codeButton.setImage(codeButtonimage);
 			codeButton.setSize(new org.eclipse.swt.graphics.Point(28,35));
@@ -187,10 +199,13 @@ public class EditorToolbar extends org.eclipse.swt.custom.CLabel {
 			toggleButtonLData.grabExcessHorizontalSpace = false;
 			toggleButtonLData.grabExcessVerticalSpace = true;
 			toggleButton.setLayoutData(toggleButtonLData);
+			java.io.InputStream toggleButtonimageStream =
+				this.getClass().getClassLoader().getResourceAsStream("com/cloudgarden/jigloo/images/toggle.gif");
 			final Image toggleButtonimage =
 				new org.eclipse.swt.graphics.Image(
 					org.eclipse.swt.widgets.Display.getDefault(),
-					this.getClass().getClassLoader().getResourceAsStream("com/cloudgarden/jigloo/images/toggle.gif"));
+					toggleButtonimageStream);
+			toggleButtonimageStream.close();
 			toggleButtonimage.setBackground(toggleButton.getBackground());
 			toggleButton.setImage(toggleButtonimage);
 			toggleButton.setSize(new org.eclipse.swt.graphics.Point(32,35));
