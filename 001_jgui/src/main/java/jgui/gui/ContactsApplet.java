@@ -157,7 +157,6 @@ public class ContactsApplet extends JApplet
         {
             public void valueChanged(ListSelectionEvent event)
             {
-                JList l = (JList) event.getSource();
                 // Skips the interim events fired while a selection is still changing, such as
                 // during a mouse drag, so the panel updates once per final selection.
                 if(!event.getValueIsAdjusting())

@@ -72,9 +72,9 @@ public class ContactsFrame extends JFrame {
 		contactsList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 		contactPane = new ContactPanel(contactsModel, null);
 		contactsModel.addContactListener(contactPane);
-		// Orientation 1 is JSplitPane.HORIZONTAL_SPLIT, so the list sits left and the contact
-		// panel right. A resize weight of 0.5 shares extra width evenly between them.
-		JSplitPane jsp = new JSplitPane(1, new JScrollPane(contactsList), contactPane);
+		// The list sits left and the contact panel right. A resize weight of 0.5 shares extra
+		// width evenly between them.
+		JSplitPane jsp = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, new JScrollPane(contactsList), contactPane);
 		jsp.setResizeWeight(0.5);
 		// The table shows the same model below the list and the panel.
 		JTable table = new JTable(contactsModel);

@@ -35,8 +35,7 @@ final class PasteAction extends AbstractAction {
                 }
                 // The reference flavor is tried first, where it is offered. Otherwise, or on a
                 // null result, the serialized flavor is used.
-                Object o = clipboard.isDataFlavorAvailable(ContactSelection.javaReferenceFlavor) ? clipboard.getData(ContactSelection.javaReferenceFlavor) : null;
-                Contact c = (Contact)o;
+                Contact c = clipboard.isDataFlavorAvailable(ContactSelection.javaReferenceFlavor) ? (Contact)clipboard.getData(ContactSelection.javaReferenceFlavor) : null;
                 if (c == null) {
                 c = (Contact)clipboard.getData(ContactSelection.serializedFlavor);
                 }

@@ -37,7 +37,7 @@ public class ContactsModel extends AbstractListModel implements TableModel {
 		isDirty = true;
 		contacts.add(c);
 		fireIntervalAdded(this,contacts.size()-1,contacts.size()-1);
-		fireTableListeners(contacts.size()-1,contacts.size()-1,-1,TableModelEvent.INSERT);
+		fireTableListeners(contacts.size()-1,contacts.size()-1,TableModelEvent.ALL_COLUMNS,TableModelEvent.INSERT);
 	}
 	
 	public Object remove(int index) {
@@ -47,7 +47,7 @@ public class ContactsModel extends AbstractListModel implements TableModel {
 			// Removed first, so that the listeners see the model without it.
 			Object removed = contacts.remove(index);
 			fireIntervalRemoved(this,index,index);
-			fireTableListeners(index,index,-1,TableModelEvent.DELETE);
+			fireTableListeners(index,index,TableModelEvent.ALL_COLUMNS,TableModelEvent.DELETE);
 			return removed;
 		}
 		return contacts.remove(index);
@@ -60,7 +60,7 @@ public class ContactsModel extends AbstractListModel implements TableModel {
 			isDirty = true;
 			contacts.remove(index);
 			fireIntervalRemoved(this,index,index);
-			fireTableListeners(index,index,-1,TableModelEvent.DELETE);
+			fireTableListeners(index,index,TableModelEvent.ALL_COLUMNS,TableModelEvent.DELETE);
 		}
 		return index!=-1;
 	}
@@ -70,7 +70,7 @@ public class ContactsModel extends AbstractListModel implements TableModel {
 		if(index!=-1) {
 			isDirty = true;
 			fireContentsChanged(this,index,index);
-			fireTableListeners(index,index,-1,TableModelEvent.UPDATE);
+			fireTableListeners(index,index,TableModelEvent.ALL_COLUMNS,TableModelEvent.UPDATE);
 			for(Iterator iter = contactListeners.iterator();iter.hasNext();) {
 				((ContactListener) iter.next()).contactChanged(new ContactEvent(c, this));
 			}
@@ -94,7 +94,7 @@ public class ContactsModel extends AbstractListModel implements TableModel {
 		if(contacts!=null) {
 			if(contacts.size()>0) {
 				fireIntervalRemoved(this, 0, contacts.size()-1);
-				fireTableListeners(0, contacts.size()-1, -1, TableModelEvent.DELETE);
+				fireTableListeners(0, contacts.size()-1, TableModelEvent.ALL_COLUMNS, TableModelEvent.DELETE);
 			}
 			contacts.clear();
 		}
@@ -108,7 +108,7 @@ public class ContactsModel extends AbstractListModel implements TableModel {
 		this.f = f;
 		if(contacts.size()>0) {
 			fireIntervalAdded(this,0,contacts.size()-1);
-			fireTableListeners(0, contacts.size()-1, -1, TableModelEvent.INSERT);
+			fireTableListeners(0, contacts.size()-1, TableModelEvent.ALL_COLUMNS, TableModelEvent.INSERT);
 		}
 	}
 

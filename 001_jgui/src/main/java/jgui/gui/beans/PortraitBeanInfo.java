@@ -49,7 +49,7 @@ public class PortraitBeanInfo extends SimpleBeanInfo {
  }
 
  public PropertyDescriptor[] getPropertyDescriptors() {
-  PropertyDescriptor[] properties = (PropertyDescriptor[])null;
+  PropertyDescriptor[] properties = null;
   try {
    properties = new PropertyDescriptor[2];
    // Tools set "path" through setDirectory; the null write method makes imageIcon read-only.

@@ -85,7 +85,7 @@ public class ContactLocale
             fis = new FileInputStream(FILENAME);
             properties.load(fis);
             
-            String loc = (String)properties.getProperty("language");
+            String loc = properties.getProperty("language");
             if (loc != null)
             {
             	// A stored country follows the language after '_', as Locale.toString writes it.
