@@ -11,11 +11,6 @@ import java.beans.SimpleBeanInfo;
  ***********************************************************************/
 public class MyPictureBeanInfo extends SimpleBeanInfo {
 
-  /**
-   * Cached MyPicture class, loaded by name on first use.
-   */
-  static Class myPictureClass;
-
   /************************************************************************
    *
    * Returns our property descriptors
@@ -30,10 +25,10 @@ public class MyPictureBeanInfo extends SimpleBeanInfo {
       // Each name needs a matching public getter and setter on MyPicture, or PropertyDescriptor
       // throws IntrospectionException.
       PropertyDescriptor pdescDirectory =
-        new PropertyDescriptor("directory", myPictureClass == null ? (myPictureClass = loadClass ("jgui.emailer.util.MyPicture")) : myPictureClass, "getDirectory", "setDirectory");
+        new PropertyDescriptor("directory", MyPicture.class, "getDirectory", "setDirectory");
 
       PropertyDescriptor pdescImageIcon =
-        new PropertyDescriptor("imageIcon", myPictureClass == null ? (myPictureClass = loadClass ("jgui.emailer.util.MyPicture")) : myPictureClass, "getImageIcon", "setImageIcon");
+        new PropertyDescriptor("imageIcon", MyPicture.class, "getImageIcon", "setImageIcon");
 
       array = new PropertyDescriptor[] { pdescDirectory, pdescImageIcon } ;
 
@@ -45,17 +40,6 @@ public class MyPictureBeanInfo extends SimpleBeanInfo {
     }
 
     return array;
-  }
-
-  static Class loadClass(String className) {
-
-    try {
-      return Class.forName(className);
-    }
-    catch (ClassNotFoundException e) {
-      // Rethrown as an Error so callers need not handle a checked exception.
-      throw new NoClassDefFoundError(e.getMessage());
-    }
   }
 
 }
