@@ -27,7 +27,6 @@ import org.eclipse.jdt.core.jdom.DOMFactory;
 import org.eclipse.jdt.core.jdom.IDOMCompilationUnit;
 import org.eclipse.jdt.core.jdom.IDOMField;
 import org.eclipse.jdt.core.jdom.IDOMImport;
-import org.eclipse.jdt.core.jdom.IDOMMember;
 import org.eclipse.jdt.core.jdom.IDOMMethod;
 import org.eclipse.jdt.core.jdom.IDOMNode;
 import org.eclipse.jdt.core.jdom.IDOMPackage;
@@ -120,7 +119,7 @@ public class JavaClassManipulator
         if (fields.containsKey(name))
         {
             IDOMField field = (IDOMField) fields.get(name);
-            ((IDOMNode) field).remove();
+            field.remove();
             fields.remove(name);
         }
     }
@@ -132,7 +131,7 @@ public class JavaClassManipulator
             IDOMMethod con = findConstructor(paramTypes);
             if (con != null)
             {
-                ((IDOMNode) con).remove();
+                con.remove();
                 constructors.remove(con);
             }
         }
@@ -161,23 +160,23 @@ public class JavaClassManipulator
                 noConst = true;
                 constructor = domFac.createMethod();
                 constructor.setConstructor(true);
-                ((IDOMMember) constructor).setComment("\n\t");
+                constructor.setComment("\n\t");
                 constructor.setParameters(paramTypes, paramNames);
                 constructors.add(constructor);
                 // A new constructor goes immediately before the first member that is not a field,
                 // so it follows the leading field declarations; if the type has only fields, or no
                 // members, it is appended at the end.
-                if (((IDOMNode) main).getFirstChild() == null)
-                    ((IDOMNode) main).addChild(constructor);
+                if (main.getFirstChild() == null)
+                    main.addChild(constructor);
                 else
                 {
                     IDOMNode node;
-                    for (node = ((IDOMNode) main).getFirstChild(); node != null
+                    for (node = main.getFirstChild(); node != null
                             && node instanceof IDOMField; node = node.getNextNode())
                     {
                     }
                     if (node == null)
-                        ((IDOMNode) main).addChild(constructor);
+                        main.addChild(constructor);
                     else
                         node.insertSibling(constructor);
                 }
@@ -308,20 +307,20 @@ public class JavaClassManipulator
             {
                 field = (IDOMField) fields.get(name);
                 // update it (may not have changed)
-                if (((IDOMMember) field).getFlags() == 0)
-                    ((IDOMMember) field).setFlags(Flags.AccPrivate);
+                if (field.getFlags() == 0)
+                    field.setFlags(Flags.AccPrivate);
             }
             else
             {
                 field = domFac.createField();
                 field.setName(name);
-                ((IDOMMember) field).setComment("	");
-                ((IDOMMember) field).setFlags(Flags.AccPrivate);
+                field.setComment("	");
+                field.setFlags(Flags.AccPrivate);
                 // A new field is placed beside the type's current first member, not at the end.
-                if (((IDOMNode) main).getFirstChild() == null)
-                    ((IDOMNode) main).addChild(field);
+                if (main.getFirstChild() == null)
+                    main.addChild(field);
                 else
-                    ((IDOMNode) main).getFirstChild().insertSibling(field);
+                    main.getFirstChild().insertSibling(field);
                 fields.put(name, field);
             }
             field.setType(type);
@@ -348,9 +347,9 @@ public class JavaClassManipulator
             // New imports are placed next to the last known import, or next to the type
             // declaration when there is none.
             if (lastImport != null)
-                ((IDOMNode) lastImport).insertSibling(imp);
+                lastImport.insertSibling(imp);
             else
-                ((IDOMNode) main).insertSibling(imp);
+                main.insertSibling(imp);
             lastImport = imp;
             imports.add(name);
         }
@@ -412,14 +411,14 @@ public class JavaClassManipulator
             {
                 meth = domFac.createMethod();
                 meth.setName(name);
-                ((IDOMNode) main).addChild(meth);
+                main.addChild(meth);
                 methods.put(methId, meth);
             }
-            ((IDOMMember) meth).setFlags(flags);
+            meth.setFlags(flags);
             // The body is wrapped in braces, with the closing brace on a tab-indented line.
             meth.setBody("{\n" + body + "	}\n");
             if (comment != null)
-                ((IDOMMember) meth).setComment(comment);
+                meth.setComment(comment);
             if (returnType != null)
                 meth.setReturnType(returnType);
             meth.setParameters(paramTypes, paramNames);
@@ -468,7 +467,7 @@ public class JavaClassManipulator
                 IJavaProject proj = JavaCore.create(projs[j]);
                 if (proj instanceof IJavaProject)
                 {
-                    IClasspathEntry[] cps = ((IJavaProject) proj).getRawClasspath();
+                    IClasspathEntry[] cps = proj.getRawClasspath();
                     System.err.println("CPS = " + cps);
                     File f = new File("c:/eclipse/runtime-workspace/testProj");
                     URL[] urls = new URL[]
@@ -581,7 +580,7 @@ public class JavaClassManipulator
             // The DOM is built from the working copy's buffer, so unsaved editor changes are part
             // of what gets regenerated.
             domCompUnit = domFac.createCompilationUnit(contents, "HELLO");
-            IDOMNode node = ((IDOMNode) domCompUnit).getFirstChild();
+            IDOMNode node = domCompUnit.getFirstChild();
             main = null;
             // Scans only top-level nodes; with several types the one named after the file becomes
             // main (else the first), and lastImport ends on the last import so new imports follow
@@ -605,12 +604,12 @@ public class JavaClassManipulator
             {
                 main = domFac.createType();
                 main.setName(className);
-                ((IDOMNode) domCompUnit).addChild(main);
+                domCompUnit.addChild(main);
             }
 
             // Only direct members of main are indexed. Constructors are kept in a list because
             // they are looked up by parameters; other methods are keyed by getMethodID.
-            node = ((IDOMNode) main).getFirstChild();
+            node = main.getFirstChild();
             while (node != null)
             {
                 if (node instanceof IDOMField)
@@ -651,7 +650,7 @@ public class JavaClassManipulator
                 if (packNode == null)
                 {
                     packNode = domFac.createPackage();
-                    ((IDOMNode) domCompUnit).getFirstChild().insertSibling(packNode);
+                    domCompUnit.getFirstChild().insertSibling(packNode);
                 }
                 packNode.setName(packageName);
             }
@@ -705,7 +704,7 @@ public class JavaClassManipulator
         try
         {
             if (wcopy == null)
-                wcopy = (IWorkingCopy) ((IWorkingCopy) compUnit).getWorkingCopy();
+                wcopy = (IWorkingCopy) compUnit.getWorkingCopy();
             return wcopy;
         }
         catch (Exception e)
@@ -765,7 +764,6 @@ public class JavaClassManipulator
                 cmntTail = "\n	";
             }
 
-            long millis = System.currentTimeMillis();
             FormEditor editor = root.getEditor();
             if (main == null)
                 return "";
@@ -773,14 +771,13 @@ public class JavaClassManipulator
             // .... add the comment on the class file ..........................................
             try
             {
-                String mcmnt = null;
-                mcmnt = ((IDOMMember) main).getComment();
+                String mcmnt = main.getComment();
                 if (mcmnt == null)
                     mcmnt = "";
                 if (mcmnt.indexOf("This code was generated using Examplesoft's") < 0
                         || mcmnt.indexOf("for-profit company or business) then you should purchase") < 0)
                 {// a class comment without both strings gets the notice appended
-                    ((IDOMMember) main).setComment(mcmnt + "\n/**\n"
+                    main.setComment(mcmnt + "\n/**\n"
                             + "* This code was generated using Examplesoft's Jigloo\n"
                             + "* SWT/Swing GUI Builder, which is free for non-commercial\n"
                             + "* use. If Jigloo is being used commercially (ie, by a\n"
@@ -937,7 +934,7 @@ public class JavaClassManipulator
                 addImport(displayClass.getName());
                 Point size = root.getSize();
 
-                int menuBarHeight = ((FormComponent) root).getEditor().getMenuBarHeight();
+                int menuBarHeight = root.getEditor().getMenuBarHeight();
                 code += "		Rectangle bounds = " + "dialogShell"
                         + ".computeTrim(0, 0, " + size.x + "," + (size.y - menuBarHeight) + ");\n"
                         + "		dialogShell.setSize(bounds.width, bounds.height);";
@@ -1059,7 +1056,7 @@ public class JavaClassManipulator
                     else
                     {
                         Point size = root.getSize();
-                        int menuBarHeight = ((FormComponent) root).getEditor()
+                        int menuBarHeight = root.getEditor()
                                 .getMenuBarHeight();
                         code += "		shell.setLayout(new org.eclipse.swt.layout.FillLayout());\n"
                                 + "		Rectangle shellBounds = shell.computeTrim(0,0,"
@@ -1107,9 +1104,8 @@ public class JavaClassManipulator
             }
 
             // formatCode returns its input unchanged, so this is the DOM text as it stands.
-            contents = ((IDOMNode) domCompUnit).getContents();
+            contents = domCompUnit.getContents();
             contents = formatCode(contents);
-            millis = System.currentTimeMillis();
 
             return contents;
 
@@ -1132,7 +1128,7 @@ public class JavaClassManipulator
      * Returns the current DOM source, including unsaved edits.
      */
     public String toString() {
-        return ((IDOMNode) domCompUnit).getContents();
+        return domCompUnit.getContents();
     }
 
 }

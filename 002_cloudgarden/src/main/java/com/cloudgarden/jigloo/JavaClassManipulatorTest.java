@@ -22,10 +22,7 @@ import org.eclipse.jdt.core.IImportDeclaration;
 import org.eclipse.jdt.core.IJavaElement;
 import org.eclipse.jdt.core.IJavaProject;
 import org.eclipse.jdt.core.IMethod;
-import org.eclipse.jdt.core.IOpenable;
 import org.eclipse.jdt.core.IPackageDeclaration;
-import org.eclipse.jdt.core.ISourceManipulation;
-import org.eclipse.jdt.core.ISourceReference;
 import org.eclipse.jdt.core.IType;
 import org.eclipse.jdt.core.IWorkingCopy;
 import org.eclipse.jdt.core.JavaCore;
@@ -105,7 +102,7 @@ public class JavaClassManipulatorTest {
 		try {
 			IMethod con = findConstructor(paramTypes);
 			if(con != null) {
-				((ISourceManipulation) con).delete(false, null);				
+				con.delete(false, null);				
 			}
 		}
 		catch(Throwable t) {
@@ -141,8 +138,8 @@ public class JavaClassManipulatorTest {
 				code += ") {\n}\n";
 			} else {
 				// The existing constructor is deleted here and recreated below from its source.
-				code = ((ISourceReference) constructor).getSource();
-				((ISourceManipulation) constructor).delete(false, null);
+				code = constructor.getSource();
+				constructor.delete(false, null);
 			}
 			code = JiglooUtils.replace(code, " initComponents();", " //initComponents()");
 			code = JiglooUtils.replace(code, "	initComponents();", "	//initComponents()");
@@ -201,7 +198,7 @@ public class JavaClassManipulatorTest {
 			// than duplicated.
 			if (fields.containsKey(name)) {
 				IField field = (IField)fields.get(name);
-				((ISourceManipulation) field).delete(false, null);
+				field.delete(false, null);
 			}
 			IField field = main.createField(type + " " + name + ";\n", null, false, null);
 			fields.put(name, field);
@@ -235,14 +232,14 @@ public class JavaClassManipulatorTest {
 				return;
 			}
 			IMethod meth = (IMethod) methods.get(oldMethod);
-			String src = ((ISourceReference)meth).getSource();
+			String src = meth.getSource();
 			// Only the first occurrence of the old name in the method source is replaced.
 			int pos = src.indexOf(oldMethod);
 			src = src.substring(0, pos)+newMethod+src.substring(pos+oldMethod.length());			
 			// The new method is created next to the old one before the old one is deleted, and the
 			// cache follows.
 			IMethod renamed = main.createMethod(src, meth, false, null);
-			((ISourceManipulation) meth).delete(false, null);
+			meth.delete(false, null);
 			methods.remove(oldMethod);
 			methods.put(newMethod, renamed);
 		}
@@ -258,7 +255,7 @@ public class JavaClassManipulatorTest {
 			// rather than duplicated.
 			if (methods.containsKey(name)) {
 				IMethod meth = (IMethod) methods.get(name);
-				((ISourceManipulation) meth).delete(false, null);
+				meth.delete(false, null);
 			}
 			String dec = "";
 			if(comment != null)
@@ -337,7 +334,7 @@ public class JavaClassManipulatorTest {
 			name = JiglooUtils.trim(name);
 			String sup = main.getSuperclassName();
 			if(sup == null || superclassChanged) {
-				String body = ((ISourceReference)main).getSource();
+				String body = main.getSource();
 				int pos = 0;
 				// With no superclass, " extends Name" goes right after "class Foo", so
 				// "public class Foo {" becomes "public class Foo extends Bar {".
@@ -353,7 +350,7 @@ public class JavaClassManipulatorTest {
 					pos = body.indexOf(sup, body.indexOf(cn) + cn.length());
 					body = body.substring(0, pos)+name+body.substring(pos+sup.length());
 				}
-				((ISourceManipulation) main).delete(false, null);
+				main.delete(false, null);
 				// The type is recreated from the edited source, so main must point to the new
 				// handle.
 				main = compUnit.createType(body, null, false, null);
@@ -507,7 +504,7 @@ public class JavaClassManipulatorTest {
 	public IWorkingCopy getWorkingCopy() {
 		try {
 			if (wcopy == null)
-				wcopy = (IWorkingCopy) ((IWorkingCopy) compUnit).getWorkingCopy();
+				wcopy = (IWorkingCopy) compUnit.getWorkingCopy();
 			return wcopy;
 		}
 		catch(Exception e) {
@@ -680,7 +677,7 @@ public class JavaClassManipulatorTest {
 				true,
 				cmnt);
 
-			String contents = ((IOpenable) compUnit).getBuffer().getContents();
+			String contents = compUnit.getBuffer().getContents();
 			return formatCode(contents);
 		}
 		catch(Throwable t) {

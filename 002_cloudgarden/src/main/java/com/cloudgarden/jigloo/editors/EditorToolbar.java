@@ -71,7 +71,7 @@ public class EditorToolbar extends org.eclipse.swt.custom.CLabel {
 			gridButtonLData.verticalAlignment = org.eclipse.swt.layout.GridData.FILL;
 			gridButtonLData.horizontalAlignment = org.eclipse.swt.layout.GridData.CENTER;
 			gridButtonLData.widthHint = 28;
-			gridButtonLData.heightHint = -1;
+			gridButtonLData.heightHint = SWT.DEFAULT;
 			gridButtonLData.horizontalIndent = 0;
 			gridButtonLData.horizontalSpan = 1;
 			gridButtonLData.verticalSpan = 1;
@@ -105,7 +105,7 @@ public class EditorToolbar extends org.eclipse.swt.custom.CLabel {
 			runButtonLData.verticalAlignment = org.eclipse.swt.layout.GridData.FILL;
 			runButtonLData.horizontalAlignment = org.eclipse.swt.layout.GridData.CENTER;
 			runButtonLData.widthHint = 28;
-			runButtonLData.heightHint = -1;
+			runButtonLData.heightHint = SWT.DEFAULT;
 			runButtonLData.horizontalIndent = 0;
 			runButtonLData.horizontalSpan = 1;
 			runButtonLData.verticalSpan = 1;
@@ -134,7 +134,7 @@ public class EditorToolbar extends org.eclipse.swt.custom.CLabel {
 			previewButtonLData.verticalAlignment = org.eclipse.swt.layout.GridData.FILL;
 			previewButtonLData.horizontalAlignment = org.eclipse.swt.layout.GridData.CENTER;
 			previewButtonLData.widthHint = 28;
-			previewButtonLData.heightHint = -1;
+			previewButtonLData.heightHint = SWT.DEFAULT;
 			previewButtonLData.horizontalIndent = 0;
 			previewButtonLData.horizontalSpan = 1;
 			previewButtonLData.verticalSpan = 1;
@@ -163,7 +163,7 @@ public class EditorToolbar extends org.eclipse.swt.custom.CLabel {
 			codeButtonLData.verticalAlignment = org.eclipse.swt.layout.GridData.FILL;
 			codeButtonLData.horizontalAlignment = org.eclipse.swt.layout.GridData.CENTER;
 			codeButtonLData.widthHint = 28;
-			codeButtonLData.heightHint = -1;
+			codeButtonLData.heightHint = SWT.DEFAULT;
 			codeButtonLData.horizontalIndent = 0;
 			codeButtonLData.horizontalSpan = 1;
 			codeButtonLData.verticalSpan = 1;
@@ -192,7 +192,7 @@ public class EditorToolbar extends org.eclipse.swt.custom.CLabel {
 			toggleButtonLData.verticalAlignment = org.eclipse.swt.layout.GridData.FILL;
 			toggleButtonLData.horizontalAlignment = org.eclipse.swt.layout.GridData.CENTER;
 			toggleButtonLData.widthHint = 32;
-			toggleButtonLData.heightHint = -1;
+			toggleButtonLData.heightHint = SWT.DEFAULT;
 			toggleButtonLData.horizontalIndent = 0;
 			toggleButtonLData.horizontalSpan = 1;
 			toggleButtonLData.verticalSpan = 1;

@@ -247,7 +247,7 @@ public class FormPageEditor extends MultiPageEditorPart implements
 	public ISelection getJavaSelection() {
 		if (javaEditor == null)
 			return null;
-		return ((CompilationUnitEditor)javaEditor).getSelectionProvider()
+		return javaEditor.getSelectionProvider()
 				.getSelection();
 	}
 	
