@@ -22,7 +22,7 @@ import jgui.emailer.util.Toolbox;
 import jgui.gui.locale.ContactLocale;
 
 /**
- * The applet, started the way its host starts it: its menus and toolbar reach the same jobs as
+ * The applet, started the way its host starts it: its menus and toolbar reach the same actions as
  * the frame's.
  */
 public class ContactsAppletTest
@@ -49,7 +49,7 @@ public class ContactsAppletTest
     }
 
     @Test
-    public void menusAndToolbarReachTheJobs() throws Exception
+    public void menusAndToolbarReachTheActions() throws Exception
     {
         // the language stored by Options is loaded at init
         ContactLocale.setLocaleToSave(Locale.FRENCH);
