@@ -674,7 +674,10 @@ public class JavaClassManipulator
             // Renames the field through the JDT rename refactoring, which also updates its
             // references, then reconciles and re-parses via init so the maps match the renamed
             // source. Only the first type of the unit is searched; any exception gives false.
-            RenameSupport rs = RenameSupport.create(field, newName, 63);
+            RenameSupport rs = RenameSupport.create(field, newName, RenameSupport.UPDATE_REFERENCES
+                    | RenameSupport.UPDATE_JAVADOC_COMMENTS | RenameSupport.UPDATE_REGULAR_COMMENTS
+                    | RenameSupport.UPDATE_STRING_LITERALS | RenameSupport.UPDATE_GETTER_METHOD
+                    | RenameSupport.UPDATE_SETTER_METHOD);
             rs.perform(shell, new ProgressMonitorDialog(shell));
             wcopy.reconcile();
             IBuffer buffer = ((IOpenable) wcopy).getBuffer();

@@ -479,7 +479,10 @@ public class JavaClassManipulatorTest {
 			
 			// The JDT rename refactoring also updates references to the field, not only its
 			// declaration.
-			RenameSupport rs = RenameSupport.create(field, newName, 63);
+			RenameSupport rs = RenameSupport.create(field, newName, RenameSupport.UPDATE_REFERENCES
+					| RenameSupport.UPDATE_JAVADOC_COMMENTS | RenameSupport.UPDATE_REGULAR_COMMENTS
+					| RenameSupport.UPDATE_STRING_LITERALS | RenameSupport.UPDATE_GETTER_METHOD
+					| RenameSupport.UPDATE_SETTER_METHOD);
 			rs.perform(shell, new ProgressMonitorDialog(shell));
 			// Reconciles and reloads the caches so they reflect the renamed field.
 			wcopy.reconcile();
